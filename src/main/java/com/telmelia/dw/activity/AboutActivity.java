@@ -1,0 +1,59 @@
+package com.telmelia.dw.activity;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.telmelia.dw.R;
+import com.telmelia.dw.view.TitleView;
+
+public class AboutActivity extends FragmentActivity {
+    private TitleView titleView;
+    private long lastBackPressTime = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_about);
+        initTitleBar();
+    }
+
+    private void initTitleBar() {
+        this.titleView = (TitleView) findViewById(R.id.title);
+        this.titleView.setTitle("关于");
+        this.titleView.setLeftButtonAction("返回", new AboutFinishListener(this));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key 4 is BACK and action 0 is ACTION_DOWN, so the matching key-up does not run this a
+        // second time.
+        if (keyCode == 4 && event.getAction() == 0) {
+            // A press more than 2000 ms after the last recorded one finishes this screen and
+            // records the time. A press within 2000 ms leaves the whole app.
+            if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
+                finish();
+                Toast.makeText(this, "再按一次退出程序", 0).show();
+                this.lastBackPressTime = System.currentTimeMillis();
+            } else if (Build.VERSION.SDK_INT > 7) {
+                Intent i = new Intent("android.intent.action.MAIN");
+                i.addCategory("android.intent.category.HOME");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                i.setFlags(268435456);
+                startActivity(i);
+                System.exit(0);
+            } else {
+                ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                am.restartPackage(getPackageName());
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,29 @@
+package com.telmelia.dw.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 下拉刷新列表
+ * */
+class CustomerRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final CustomerActivity owner;
+
+	CustomerRefreshListener(CustomerActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// The label records the time of this pull, with date and time abbreviated, before the
+		// reload starts.
+		String label = DateUtils.formatDateTime(owner.getApplicationContext(),System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME| DateUtils.FORMAT_SHOW_DATE| DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		// A new task for each pull, because an AsyncTask instance can run only once.
+		owner.new VisitorRefreshTask().execute();
+	}
+}

@@ -1,0 +1,33 @@
+package com.telmelia.dw.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telmelia.dw.model.PriceList;
+import com.telmelia.dw.util.ProgressUtil;
+
+class PersonalTPayHandler extends Handler {
+
+    final PersonalTPayActivity activity;
+
+    PersonalTPayHandler(PersonalTPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Only what 1 is handled; any other code is ignored here.
+        switch (msg.what) {
+            case 1:
+                ProgressUtil.dismiss();
+                // Each item overwrites moneyText, so the last price in the list is shown; an empty
+                // list leaves it unchanged.
+                for (int i = 0; i < activity.priceList.size(); i++) {
+                    PriceList priceList = activity.priceList.get(i);
+                    activity.moneyText.setText(priceList.getContextPrice());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.telmelia.dw.adapter;
+
+import android.view.View;
+
+import java.util.Map;
+
+/**
+ * Same as the praise click: a local count bump, then the praise dialog.
+ */
+class LikeClickListener implements View.OnClickListener {
+    private final int position;
+
+    final HomeAdapter talkActivity;
+
+    LikeClickListener(HomeAdapter talkActivity, int position) {
+        this.talkActivity = talkActivity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        talkActivity.pendingUserName = ((Map) talkActivity.items.get(position)).get("userName") + "";
+        int praisenums = 0;
+        try {
+            // A missing or non-numeric value skips the increment, but the dialog below still
+            // shows.
+            praisenums = Integer.parseInt("" + ((Map) talkActivity.items.get(position)).get("tv_priasenum"));
+            praisenums = praisenums + 1;
+            ((Map) talkActivity.items.get(position)).put("tv_priasenum", "" + praisenums);
+            // Redraws from the updated map; nothing is sent here.
+            talkActivity.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        talkActivity.showPraiseDialog();
+    }
+
+}

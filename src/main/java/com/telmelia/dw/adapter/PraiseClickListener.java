@@ -1,0 +1,39 @@
+package com.telmelia.dw.adapter;
+
+import android.view.View;
+
+import java.util.Map;
+
+/**
+ * Row click: saves the target and bumps the displayed praise count by one locally, then opens the
+ * praise dialog.
+ */
+class PraiseClickListener implements View.OnClickListener {
+    private final int position;
+
+    final HomeAdapter talkActivity;
+
+    PraiseClickListener(HomeAdapter talkActivity, int position) {
+        this.talkActivity = talkActivity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        talkActivity.pendingUserName = ((Map) talkActivity.items.get(position)).get("userName") + "";
+        int praisenums = 0;
+        try {
+            // A missing or non-numeric count throws. The count stays unchanged, but the dialog
+            // still opens.
+            praisenums = Integer.parseInt("" + ((Map) talkActivity.items.get(position)).get("tv_priasenum"));
+            praisenums = praisenums + 1;
+            ((Map) talkActivity.items.get(position)).put("tv_priasenum", "" + praisenums);
+            // Only the local map changes; the list redraws from it.
+            talkActivity.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        talkActivity.showPraiseDialog();
+    }
+
+}

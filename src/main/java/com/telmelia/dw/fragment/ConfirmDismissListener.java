@@ -1,0 +1,20 @@
+package com.telmelia.dw.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; no fragment state changes.
+ */
+class ConfirmDismissListener implements DialogInterface.OnClickListener {
+
+	final MessageFragment fragment;
+
+	ConfirmDismissListener(MessageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

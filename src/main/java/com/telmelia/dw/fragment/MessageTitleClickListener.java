@@ -1,0 +1,21 @@
+package com.telmelia.dw.fragment;
+
+import android.view.View;
+
+import com.telmelia.dw.view.TitleView;
+
+/**
+ * A left title click has no effect in this fragment.
+ */
+class MessageTitleClickListener implements TitleView.LeftClickListener {
+
+	final MessageFragment fragment;
+
+	MessageTitleClickListener(MessageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.telmelia.dw.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.telmelia.dw.model.VersionObj;
+
+/**
+ * Supplies the VersionObj type to Gson in FetchVersionTask.
+ */
+class VersionTypeToken2 extends TypeToken<VersionObj> {
+
+	final FetchVersionTask loader;
+
+	VersionTypeToken2(FetchVersionTask loader) {
+		this.loader = loader;
+	}
+}

@@ -1,0 +1,50 @@
+package com.telmelia.dw.pay.wx;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+class TrustAllCertsManager implements X509TrustManager {
+	final HttpUtil.CustomSslSocketFactory owner;
+
+	TrustAllCertsManager(HttpUtil.CustomSslSocketFactory owner) {
+		this.owner = owner;
+    }
+	
+	@Override
+	public void checkClientTrusted(X509Certificate[] chain, String authType) {
+
+	}
+
+	@Override
+	public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+		// 使用系统默认的信任库校验服务器证书
+		defaultTrustManager().checkServerTrusted(chain, authType);
+	}
+
+	@Override
+	public X509Certificate[] getAcceptedIssuers() {
+		return null;
+	}
+
+	private static X509TrustManager defaultTrustManager() throws CertificateException {
+		try {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			for (TrustManager manager : factory.getTrustManagers()) {
+				if (manager instanceof X509TrustManager) {
+					return (X509TrustManager) manager;
+				}
+			}
+		} catch (GeneralSecurityException e) {
+			throw new CertificateException(e);
+		}
+		throw new CertificateException("No default X509TrustManager");
+	}
+
+}
