@@ -85,7 +85,7 @@ public class ResultActivity extends Activity {
 
         if("true".equals(payFlag)){
             resultText.setText("支付成功");
-            userData.getUser().setLevelRole(2);
+            userData.getCurrentUser().setLevelRole(2);
         }else{
             resultText.setText("支付失败");
         }

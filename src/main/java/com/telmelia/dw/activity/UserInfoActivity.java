@@ -229,14 +229,14 @@ public class UserInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 获取当前登录的用户编号
-        if (userData == null || userData.getUserId() == null) {
+        if (userData == null || userData.getCurrentUserId() == null) {
             try {
                 // 从sharedpreference中获取userID
                 SharedPreferences sharedRead2 = this.getSharedPreferences("config", MODE_PRIVATE);
                 userData = (UserData) getApplication();
                 String userID_String2 = sharedRead2.getString("ID", null);
                 userData.setUserId(userID_String2);
-                userID_String = userData.getUserId();
+                userID_String = userData.getCurrentUserId();
                 userKey = userData.getUserKey();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseActivity {
     private void loadUserData() {
         userData = (UserData) this.getApplication();
         // 得到用户id和key
-        userID_String = userData.getUserId();
+        userID_String = userData.getCurrentUserId();
         userKey = userData.getUserKey();
     }
 

@@ -29,7 +29,7 @@ class UserInfoHandler extends Handler {
 					Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 					// Both the cached user data and its nested user get the new nickname.
 					activity.userData.setNickName(activity.nickName);
-					activity.userData.getUser().setNickName(activity.nickName);
+					activity.userData.getCurrentUser().setNickName(activity.nickName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -122,8 +122,8 @@ public class VipActivity extends BaseActivity {
 		super.onClick(v);
 		switch(v.getId()){
 		case R.id.bt_vip_pay:
-			if(userData.getUser() != null){
-				if("2".equals(userData.getUser().getLevelRole()) || "3".equals(userData.getUser().getLevelRole())){
+			if(userData.getCurrentUser() != null){
+				if("2".equals(userData.getCurrentUser().getLevelRole()) || "3".equals(userData.getCurrentUser().getLevelRole())){
 					Toast.makeText(this, "您已经是会员啦！", Toast.LENGTH_SHORT).show();
 					return;
 				}

@@ -18,6 +18,6 @@ class AcrossTitleRightListener implements TitleView.RightClickListener {
 	/**
 	 * Empty body, so a right-button click has no side effect.
 	 */
-	public void onTitleClick(View arg0) {
+	public void onRightClick(View arg0) {
 	}
 }

@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
 		super.onResume();
 		// Runs when the user data or its id is missing. It restores the id from the "config"
 		// preferences, then rebuilds the list through loadData.
-		if(null==mUserData||null==mUserData.getUserId()){
+		if(null==mUserData||null==mUserData.getCurrentUserId()){
 			try{
 				SharedPreferences share = getActivity().getSharedPreferences("config",  Context.MODE_PRIVATE );
 				mUserData = (UserData)getActivity().getApplication();

@@ -68,7 +68,7 @@ public class MessageFragment extends Fragment {
 		super.onResume();
 		// Restores the user id from the "config" preferences when the user data or its id is
 		// missing. Unlike the home screen, it does not reload the list.
-		if(null==mUserData||null==mUserData.getUserId()){
+		if(null==mUserData||null==mUserData.getCurrentUserId()){
 			try{
 				SharedPreferences share = getActivity().getSharedPreferences("config",  Context.MODE_PRIVATE );
 				mUserData = (UserData)getActivity().getApplication();

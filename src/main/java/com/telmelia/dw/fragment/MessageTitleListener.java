@@ -16,6 +16,6 @@ class MessageTitleListener implements TitleView.RightClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onRightClick(View v) {
 	}
 }

@@ -212,7 +212,7 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 		writeButton = (Button) getView().findViewById(R.id.bt_write);
 
 		userData = (UserData) getActivity().getApplication();
-		userId = userData.getUserId();
+		userId = userData.getCurrentUserId();
 		realNameStatus.setText("");
 	}
 

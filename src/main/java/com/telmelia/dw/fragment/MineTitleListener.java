@@ -16,6 +16,6 @@ class MineTitleListener implements TitleView.RightClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onRightClick(View v) {
 	}
 }

@@ -1,7 +1,6 @@
 package com.telmelia.dw.util;
 
-import codec.Base64Decoder;
-import codec.Base64Encoder;
+import com.telmelia.dw.pay.ali.Base64Codec;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -32,7 +31,7 @@ public class AESUtil {
 			IvParameterSpec iv = new IvParameterSpec(ivParameter.getBytes());// 使用CBC模式，需要一个向量iv
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 			byte[] encrypted = cipher.doFinal(sSrc.getBytes("utf-8"));
-			return new Base64Encoder().encode(encrypted).replace("+", "_Q");// 此处使用BASE64做转码功能
+			return Base64Codec.encode(encrypted).replace("+", "_Q");// 此处使用BASE64做转码功能
 		} catch (Exception e) {
 			return null;
 		}
@@ -47,7 +46,7 @@ public class AESUtil {
 			IvParameterSpec iv = new IvParameterSpec(ivParameter.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 			sSrc = sSrc.replace("_Q", "+");
-			byte[] encrypted = new Base64Decoder().decode(sSrc);// 先用base64解码
+			byte[] encrypted = Base64Codec.decode(sSrc);// 先用base64解码
 			String decrypted = new String(cipher.doFinal(encrypted), "utf-8");
 			return decrypted;
 		} catch (Exception ex) {
@@ -63,7 +62,7 @@ public class AESUtil {
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			IvParameterSpec iv = new IvParameterSpec(IvPara.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-			byte[] encrypted = new Base64Decoder().decode(sSrc);// 先用base64解码
+			byte[] encrypted = Base64Codec.decode(sSrc);// 先用base64解码
 			String decrypted = new String(cipher.doFinal(encrypted), "utf-8");
 			return decrypted;
 		} catch (Exception ex) {

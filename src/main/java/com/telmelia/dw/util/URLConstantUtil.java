@@ -1,8 +1,16 @@
 package com.telmelia.dw.util;
 
+import java.lang.reflect.Field;
+
 public class URLConstantUtil {
 	// 图片前缀
 	public static String URLIMG = "http://203.0.113.10:89/img/";
+	// 登录
+	public static String URLLogin = "http://203.0.113.10:89/muser/login";
+	// 注册
+	public static String URLRegister = "http://203.0.113.10:89/muser/register";
+	// 修改密码
+	public static String URLUpdatePassword = "http://203.0.113.10:89/muser/uppassword";
 	// 获取个人信息接口
 	public static String URLGETpersonal = "http://203.0.113.10:89/muser/getpersonal";
 	// 个人信息修改
@@ -69,4 +77,25 @@ public class URLConstantUtil {
 	// 本人排行榜
 	public static String URLRankingListSelf = "http://www.app.example:89/mrankinglist/getrankself";
 	public static String URLRankingList = "http://www.app.example:89/mrankinglist/getrank";
+
+	// 服务器设置：系统属性 dw.server（如 http://127.0.0.1:8089）替换以上两个主机地址，未设置时不变
+	static {
+		try {
+			for (Field field : URLConstantUtil.class.getFields()) {
+				if (field.getType() == String.class) {
+					field.set(null, localize((String) field.get(null)));
+				}
+			}
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String localize(String url) {
+		String server = System.getProperty("dw.server");
+		if (server == null || url == null) {
+			return url;
+		}
+		return url.replace("http://203.0.113.10:89", server).replace("http://www.app.example:89", server);
+	}
 }

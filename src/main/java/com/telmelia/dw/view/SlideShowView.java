@@ -10,12 +10,14 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.telmelia.dw.R;
 import com.telmelia.dw.application.UserData;
+import com.telmelia.dw.util.URLConstantUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -187,6 +189,7 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 	}
 
 	class BannerAdapter extends PagerAdapter {
+		final SlideShowView view = SlideShowView.this;
 
 		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true).build();
@@ -330,6 +333,9 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 					"http://www.app.example:89/img/bunner/andnv3.jpg",
 					"http://www.app.example:89/img/bunner/andnv4.jpg",
 					"http://www.app.example:89/img/bunner/andnv5.jpg" };
+		}
+		for (int i = 0; i < imageUrls.length; i++) {
+			imageUrls[i] = URLConstantUtil.localize(imageUrls[i]);
 		}
 		System.out.println(userData.getSex()+"---"+preferences.getString("SEX", "")+"--"+imageUrls.length);
 	}

@@ -1,0 +1,16 @@
+package com.telmelia.dw.model;
+
+/**
+ * 订单返回数据
+ */
+public class OrderObj {
+    private Order order;
+
+    public Order getOrder() {
+        return order;
+    }
+
+    public void setOrder(Order order) {
+        this.order = order;
+    }
+}

@@ -1,0 +1,16 @@
+package com.telmelia.dw.model;
+
+/**
+ * 图片上传结果
+ */
+public class PictureBean {
+    private String success;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+}

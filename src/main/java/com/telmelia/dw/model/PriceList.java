@@ -1,0 +1,43 @@
+package com.telmelia.dw.model;
+
+/**
+ * 价格
+ */
+public class PriceList {
+    private Long id;
+    private String name;
+    private String contextPrice;
+    private String contextFlag;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContextPrice() {
+        return contextPrice;
+    }
+
+    public void setContextPrice(String contextPrice) {
+        this.contextPrice = contextPrice;
+    }
+
+    public String getContextFlag() {
+        return contextFlag;
+    }
+
+    public void setContextFlag(String contextFlag) {
+        this.contextFlag = contextFlag;
+    }
+}
