@@ -29,8 +29,8 @@ public class SMSSDK {
 		handlers.add(handler);
 	}
 
-	public static void unregisterAllEventHandler() {
-		handlers.clear();
+	public static void unregisterEventHandler(EventHandler handler) {
+		handlers.remove(handler);
 	}
 
 	// Sends a new four-digit code to the phone.

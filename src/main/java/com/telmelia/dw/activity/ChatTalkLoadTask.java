@@ -35,14 +35,14 @@ class ChatTalkLoadTask implements Runnable {
             nameValuePairs.add(new BasicNameValuePair("talkName", activity.talkName));
             String resultStr = HttpConnectUtil.connect(URLConstantUtil.URLTalkGet, nameValuePairs);
             Gson gs = new Gson();
-            java.lang.reflect.Type type = new ChatTalkTypeToken(this).getType();
+            java.lang.reflect.Type type = new VisitorTalkTypeToken(this).getType();
             PageTalkBean pageBean = gs.fromJson(resultStr, type);
             // A null result or any Throwable sends what 0 and leaves talkList and pendingCount
             // unchanged.
             if (pageBean != null) {
                 // Both fields are assigned before sendMessage, so the handler sees them when it
                 // receives what 1.
-                activity.talkList = pageBean.getPage();
+                activity.talks = pageBean.getPage();
                 // pendingCount takes totalPages from the response.
                 activity.pendingCount = pageBean.getTotalPages();
                 msg.what = 1;

@@ -76,7 +76,7 @@ public class CustomerActivity extends BaseActivity {
      * never added to visitors, and on completion it only redraws the list and ends the pull
      * indicator.
      */
-    class CustomerRefreshTask extends AsyncTask<Void, Void, String> {
+    class VisitorRefreshTask extends AsyncTask<Void, Void, String> {
 
         protected String fetchNewItem(Void... params) {
             try {

@@ -85,7 +85,7 @@ public class PersonalTPayActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initData() {
 		payButton.setOnClickListener(this); // 设置支付按钮监听
 	}
 	

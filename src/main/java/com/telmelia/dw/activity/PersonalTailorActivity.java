@@ -38,7 +38,7 @@ public class PersonalTailorActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initData() {
 		consultButton.setOnClickListener(this);
 		bookButton.setOnClickListener(this);
 	}
@@ -64,8 +64,8 @@ public class PersonalTailorActivity extends BaseActivity {
 				.setTitle("联系红娘")
 				.setMessage("敬请期待！")
 				.setPositiveButton("确定",
-						new PersonalTailorConfirmListener(this))
+						new PersonalTailorDialogListenerOne(this))
 				.setNegativeButton("取消",
-						new PersonalTailorCancelListener(this)).show();
+						new PersonalTailorDialogListenerTwo(this)).show();
 	}
 }

@@ -90,7 +90,7 @@ public class RankingDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initData() {
 		payButton.setOnClickListener(this); // 设置会员支付按钮监听
 	}
 	
@@ -110,7 +110,7 @@ public class RankingDetailActivity extends BaseActivity {
 		progressDialog.show();
 	}
 	
-	final void dismissProgress() {
+	final void initAll() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

@@ -60,7 +60,7 @@ public class RankingListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initData() {
 		saveButton.setOnClickListener(this);
 	}
 

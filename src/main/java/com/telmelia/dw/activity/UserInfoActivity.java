@@ -84,7 +84,7 @@ public class UserInfoActivity extends BaseActivity {
     String nicke_name;// 昵称
     String haveChild;// 是否有孩子
     String religiousBelief;// 信仰
-    String userID_String;// 用户编号
+    String userIdString;// 用户编号
     String userKey;// 用户唯一标识
     Long userID_long;// 整型的用户编号
 
@@ -120,8 +120,8 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Starts at 未购 to match the radio button checked by default. The radio listeners update it.
      */
-    String housingStr = "未购";
-    String carBuyingStr = "未购";
+    String housingText = "未购";
+    String carBuyingText = "未购";
 
     // 意中人
     private Spinner ageRangeView = null;// 意中人的年龄起始
@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseActivity {
                 userData = (UserData) getApplication();
                 String userID_String2 = sharedRead2.getString("ID", null);
                 userData.setUserId(userID_String2);
-                userID_String = userData.getCurrentUserId();
+                userIdString = userData.getCurrentUserId();
                 userKey = userData.getUserKey();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseActivity {
     private void loadUserData() {
         userData = (UserData) this.getApplication();
         // 得到用户id和key
-        userID_String = userData.getCurrentUserId();
+        userIdString = userData.getCurrentUserId();
         userKey = userData.getUserKey();
     }
 

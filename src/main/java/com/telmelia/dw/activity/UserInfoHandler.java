@@ -28,8 +28,8 @@ class UserInfoHandler extends Handler {
 					activity.dismissProgress();
 					Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 					// Both the cached user data and its nested user get the new nickname.
-					activity.userData.setNickName(activity.nickName);
-					activity.userData.getCurrentUser().setNickName(activity.nickName);
+					activity.userData.setNickName(activity.nicke_name);
+					activity.userData.getCurrentUser().setNickName(activity.nicke_name);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

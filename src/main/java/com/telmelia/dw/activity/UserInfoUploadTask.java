@@ -35,10 +35,10 @@ class UserInfoUploadTask implements Runnable {
             Message message = new Message();
             List<NameValuePair> list = new ArrayList<NameValuePair>();
             list.add(new BasicNameValuePair("userName", activity.userIdString));
-            list.add(new BasicNameValuePair("nickName", activity.nickName));
+            list.add(new BasicNameValuePair("nickName", activity.nicke_name));
             list.add(new BasicNameValuePair("headPicture", activity.userKey));
             // Numbers are concatenated with "" so that a value of 0 is sent as the text "0".
-            list.add(new BasicNameValuePair("userID", activity.userIdNumber + ""));
+            list.add(new BasicNameValuePair("userID", activity.userID_long + ""));
             list.add(new BasicNameValuePair("age", activity.age + ""));
             list.add(new BasicNameValuePair("liveIn", activity.liveInFull));
             // A null field falls back to the value in userInfo, so an untouched choice resends the
@@ -48,8 +48,8 @@ class UserInfoUploadTask implements Runnable {
             list.add(new BasicNameValuePair("weight", activity.weight));
             list.add(new BasicNameValuePair("brief", activity.brief));
             list.add(new BasicNameValuePair("monthlyIncome", activity.monthlyIncome == null ? activity.userInfo.getMonthlyIncome() : activity.monthlyIncome));
-            list.add(new BasicNameValuePair("degree", activity.degreeCode == null ? activity.userInfo.getDegree() : activity.degreeCode));
-            list.add(new BasicNameValuePair("graduationSchool", activity.graduationSchool));
+            list.add(new BasicNameValuePair("degree", activity.degree_code == null ? activity.userInfo.getDegree() : activity.degree_code));
+            list.add(new BasicNameValuePair("graduationSchool", activity.graduation_school));
             list.add(new BasicNameValuePair("industry", activity.industry == null ? activity.userInfo.getIndustry() : activity.industry));
             list.add(new BasicNameValuePair("workUnit", activity.workUnit));
             list.add(new BasicNameValuePair("position", activity.position));

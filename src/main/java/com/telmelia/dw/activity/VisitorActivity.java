@@ -34,6 +34,13 @@ public class VisitorActivity extends BaseActivity {
 	static int VALUE_THREE = 3;
 	static int VALUE_FOUR = 4;
 	static int VALUE_FIVE = 5;
+	// Result codes of the add, love and update tasks; the handler acts on 6 to 9 only.
+	static int MSG_ADD_SUCCESS = VALUE_ONE;
+	static int MSG_ADD_FAILED = VALUE_ZERO;
+	static int MSG_UPDATE_SUCCESS = VALUE_TWO;
+	static int MSG_UPDATE_FAILED = VALUE_THREE;
+	static int MSG_LOVE_SUCCESS = VALUE_FOUR;
+	static int MSG_LOVE_FAILED = VALUE_FIVE;
 
 	/**
 	 * 主标题栏控件

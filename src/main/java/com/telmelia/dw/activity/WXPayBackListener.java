@@ -5,7 +5,7 @@ import android.view.View;
 import com.telmelia.dw.view.TitleView;
 
 /**
- * Title-bar back listener for PayWXActivity; a click does nothing.
+ * Title-bar back listener for PayWXActivity; a click closes the screen.
  */
 class WXPayBackListener implements TitleView.LeftClickListener {
 
@@ -17,5 +17,6 @@ class WXPayBackListener implements TitleView.LeftClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.finish();
 	}
 }

@@ -45,12 +45,12 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 
 	String pendingUserName = null;
 	
-	static int CODE_1 = 1;
-	static int CODE_0 = 0;
-	static int CODE_2 = 2;
-	static int CODE_3 = 3;
-	static int CODE_4 = 4;
-	static int CODE_5 = 5;
+	static int TALK_ADD_SUCCESS = 1;
+	static int TALK_ADD_FAILED = 0;
+	static int TALK_UPDATE_SUCCESS = 2;
+	static int TALK_UPDATE_FAILED = 3;
+	static int COMPLAINT_SUCCESS = 4;
+	static int COMPLAINT_FAILED = 5;
 
 	Runnable praiseTask = new TalkAddTask(this);
 	Runnable refreshTask = new TalkStatusTask(this);

@@ -31,27 +31,27 @@ import java.util.List;
 public class AcrossFragment extends Fragment implements View.OnClickListener{
 
 	TitleView mTitle = null;
-	RoundCornerImageView hp;
+	RoundCornerImageView headPic;
 	private Button btn_priase;
 	private Button btn_talk;
 	private Button btn_songcaili;
 	private TextView tv_priase;
 	private TextView tv_talk;
 	private TextView tv_songcaili;
-	List<UserInfo> mList = null;//用户列表
-	int mPage = 0;//页索引
-	int mPageCount = 0;//切个分页总数
-	ImageLoader mImageLoader = ImageLoader.getInstance();//图片加载器
+	List<UserInfo> userList = null;//用户列表
+	int pageIndex = 0;//页索引
+	int pageCount = 0;//切个分页总数
+	ImageLoader imageLoader = ImageLoader.getInstance();//图片加载器
 	DisplayImageOptions options = null;//图片加载选项
-	String mAgain = null;
-	static int one=1;
-	static int zero=0;
+	String userId = null;
+	static int ADD_TALK_SUCCESS=1;
+	static int ADD_TALK_FAIL=0;
 
 	//请求码定义
-	static int two=2;
-	static int three=3;
+	static int UPDATE_TALK_SUCCESS=2;
+	static int UPDATE_TALK_FAIL=3;
 	UserData mUserData = null;//用户信息
-	String mMessage = null;//当前消息内容
+	String tag = null;//当前消息内容
 	/**
 	 * Inflated with no parent, so the root's layout parameters from the XML are not applied here.
 	 */
@@ -106,7 +106,7 @@ public class AcrossFragment extends Fragment implements View.OnClickListener{
 
 	//绑定元素
 	private void bindViews() {
-	hp = (RoundCornerImageView)getView().findViewById(R.id.iv_headpic_id);
+	headPic = (RoundCornerImageView)getView().findViewById(R.id.iv_headpic_id);
 	//顶！按钮绑定
 	btn_priase =(Button)getView().findViewById(R.id.bt_priase);
 	tv_priase = (TextView)getView().findViewById(R.id.tv_priase);
@@ -137,7 +137,7 @@ public class AcrossFragment extends Fragment implements View.OnClickListener{
 	private Runnable loadRunnable = new AcrossRecommendLoader(this);
 	
 	//获取推荐数据
-	Handler dataHandler = new RandomUserHandler(this);
+	Handler handler = new RandomUserHandler(this);
 	
 	//聊一聊对话框
 	private void showChatDialog() {

@@ -29,7 +29,7 @@ class AcrossRecommendLoader implements Runnable {
 	public void run() {
 		Message message = new Message();
 		// This read is outside the try, so an exception here sends no message to the handler.
-		String sex = acrossFragment.userData.getSex();
+		String sex = acrossFragment.mUserData.getSex();
 		String s = "";
 		// Requests the opposite sex: 男 gives 女 and 女 gives 男. Any other value, including null,
 		// leaves s empty.

@@ -27,7 +27,7 @@ class AcrossSendTalkTask implements Runnable {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userName", acrossFragment.userId));
-			params.add(new BasicNameValuePair("talkName", acrossFragment.userData.getUserName()));
+			params.add(new BasicNameValuePair("talkName", acrossFragment.mUserData.getUserName()));
 			params.add(new BasicNameValuePair("talkFlag", "1"));
 			params.add(new BasicNameValuePair("contentFlag", "1"));
 			params.add(new BasicNameValuePair("talkContent", acrossFragment.tag));

@@ -27,7 +27,7 @@ class AcrossUpdateTalkTask implements Runnable {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userName", acrossFragment.userId));
-			params.add(new BasicNameValuePair("talkName",acrossFragment.userData.getUserName()));
+			params.add(new BasicNameValuePair("talkName",acrossFragment.mUserData.getUserName()));
 			params.add(new BasicNameValuePair("status", "0"));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLTalkUpdate, params);
 			// Success means the response contains "true" somewhere. A null response counts as

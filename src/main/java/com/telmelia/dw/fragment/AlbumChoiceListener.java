@@ -12,12 +12,11 @@ class AlbumChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only the matching photoChoices entry starts launchCamera. Every other index picks from
-		// the album.
+		// 相册 picks from the album. Every other index starts the camera.
 		if ("相册".equals(fragment.photoChoices[which])) {
-			fragment.launchCamera();
-		} else {
 			fragment.pickFromAlbum();
+		} else {
+			fragment.launchCamera();
 		}
 		dialog.dismiss();
 	}

@@ -22,10 +22,10 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		try {
 			@SuppressWarnings("unchecked")
-			HashMap<String, Object> m = (HashMap<String, Object>) fragment.adapter.getItem(position - 1);
+			HashMap<String, Object> m = (HashMap<String, Object>) fragment.mAdapter.getItem(position - 1);
 			System.out.println("--" + m.get("tv_m_nikename"));
 			// The row is marked read before ChatActivity opens.
-			fragment.adapter.markRead(position - 1);
+			fragment.mAdapter.markRead(position - 1);
 			Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
 			intent.putExtra("come",IntentConUtil.MEF);
 			// Appending "" turns a missing key into the text "null" rather than a null extra.

@@ -43,17 +43,17 @@ public class HomeFragment extends Fragment {
 	TitleView mTitleView = null;
 	ListView mContentView = null;
 	HomeAdapter mAdapter = null;
-	List<UserInfo> mList = null;
-	int mPageCount = 0;
-	int mTotalCount = 0;
-	UserData mUserData = null;
-	Integer mApply_friendId = null;
-	SelectFriend mFriend = null;
-	ProgressDialog mDialog;
+	List<UserInfo> userList = null;
+	int totalPages = 0;
+	int count = 0;
+	UserData userData = null;
+	Integer selectedId = null;
+	SelectFriend selectFriend = null;
+	ProgressDialog progressDialog;
 	PullToRefreshScrollView mPullToRefreshView;
 	private SlideShowView mSlideShowView;
 	private ScrollView mScrollView;
-	int mPage = 0;//默认page
+	int currentPage = 0;//默认page
 	
 	/**
 	 * The lint warning is suppressed because the layout is inflated with a null root.
@@ -85,12 +85,12 @@ public class HomeFragment extends Fragment {
 		super.onResume();
 		// Runs when the user data or its id is missing. It restores the id from the "config"
 		// preferences, then rebuilds the list through loadData.
-		if(null==mUserData||null==mUserData.getCurrentUserId()){
+		if(null==userData||null==userData.getCurrentUserId()){
 			try{
 				SharedPreferences share = getActivity().getSharedPreferences("config",  Context.MODE_PRIVATE );
-				mUserData = (UserData)getActivity().getApplication();
+				userData = (UserData)getActivity().getApplication();
 				String id = share.getString("ID", null);
-				mUserData.setUserId(id);
+				userData.setUserId(id);
 				loadData();
 			} catch(Exception e) {
 				e.printStackTrace();
@@ -105,18 +105,18 @@ public class HomeFragment extends Fragment {
 		//初始化内容
 		initAdapter();	
 		//初始化页信息
-		if(null==mList) {
+		if(null==userList) {
 			//清零页索引
-			mPage=0;
+			currentPage=0;
 		}
 		//初始化刷新
 		initRefresh();	
 		//检查版本
-		if(mUserData.isCheckVersion()) {
+		if(userData.isCheckVersion()) {
 			//检查版本更新
 			checkVersion();	
 			//清除版本检测标志
-			mUserData.setCheckVersion(false);
+			userData.setCheckVersion(false);
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment {
 		//绑定幻灯片单击
 		mSlideShowView.setImageClick(new RankingListClickListener(this));
 		//取得用户数据对象
-		mUserData = (UserData)getActivity().getApplication();
+		userData = (UserData)getActivity().getApplication();
 		//开线程进行数据加载
 		new Thread(initRunnable).start();
 	}
@@ -140,9 +140,9 @@ public class HomeFragment extends Fragment {
 	//建立适配器
 	private void initAdapter() {		
 		//列表项为对象 建立数据对象
-		mList = new ArrayList<UserInfo>();					
+		userList = new ArrayList<UserInfo>();					
 		//新建适配器
-		mAdapter = new HomeAdapter(getView().getContext(),mList);
+		mAdapter = new HomeAdapter(getView().getContext(),userList);
 		//关联适配器
 		mContentView.setAdapter(mAdapter);
 		//单击事件监听器
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment {
 	}
 	
 	//提示对话框
-	private void showMessage(String message){
+	void showMessage(String message){
 		new AlertDialog.Builder(getActivity())  
         .setTitle("提示")  
         .setMessage(message) 
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
 	}
 	
 	//保存交友条件
-	private void saveSelectFriend(SelectFriend friend) {
+	void saveFriendFilter(SelectFriend friend) {
 		// A null friend saves nothing. Each condition is stored under its own preference key, with
 		// range ends in separate keys such as "age" and "ageend".
 		if(null!=friend) {
@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment {
 	Handler dataHandler = new HomeMessageHandler(this);	
 	
 	//推荐数据页面加载线程
-	class LayoutLoadTask extends AsyncTask<Void,Void,LinearLayout> {
+	class LoadTask extends AsyncTask<Void,Void,LinearLayout> {
 		
 		/**
 		 * Waits one second off the UI thread, then returns an empty vertical layout. If the wait
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment {
 			//添加到指定位置1.View 2.布局宽度和高度
 			body.addView(layout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			//转入后继加载
-			if(mPage<=mPageCount){
+			if(currentPage<=totalPages){
 				new Thread(loadRunnable).start();
 			}
 			//告诉刷新控件刷新完成

@@ -25,7 +25,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Each row item must be a HashMap<String, Object>. Any other type throws, and the
 			// catch ignores the click.
-			HashMap<String, Object> model = (HashMap<String, Object>) homeFragment.listView.getItemAtPosition(position);
+			HashMap<String, Object> model = (HashMap<String, Object>) homeFragment.mContentView.getItemAtPosition(position);
 			Intent intent = new Intent(homeFragment.getActivity(), VisitorActivity.class);
 			intent.putExtra("come", IntentConUtil.HF);
 			// A missing key becomes the text "null" through the +"" conversion.

@@ -21,7 +21,7 @@ class HomeMessageHandler extends Handler {
 		switch (msg.what) {
 		case 0: // 加载失败
 			try {
-				homeFragment.titleView.setTitle("首页");
+				homeFragment.mTitleView.setTitle("首页");
 				// The no-recommendation dialog shows only for a null list or an empty first page
 				// (currentPage 0). An empty later page shows nothing.
 				if (homeFragment.userList == null	|| (homeFragment.userList.size() == 0 && homeFragment.currentPage == 0)) {
@@ -34,21 +34,21 @@ class HomeMessageHandler extends Handler {
 			break;
 		case 1: // 加载成功
 			try {
-				homeFragment.titleView.setTitle("首页");
+				homeFragment.mTitleView.setTitle("首页");
 				if (homeFragment.userList == null	|| (homeFragment.userList.size() == 0 && homeFragment.currentPage == 0)) {
 					homeFragment.showNoRecommendDialog();
 				} else {
 					// The adapter is created once and reused. buildItems refreshes its rows for
 					// each new page.
-					if (homeFragment.adapter == null) {
-						homeFragment.adapter = new HomeAdapter(homeFragment.getView().getContext(), homeFragment.userList);
+					if (homeFragment.mAdapter == null) {
+						homeFragment.mAdapter = new HomeAdapter(homeFragment.getView().getContext(), homeFragment.userList);
 					}
-					homeFragment.listView.setAdapter(homeFragment.adapter);
-					homeFragment.adapter.buildItems(homeFragment.userList);
-					homeFragment.adapter.notifyDataSetChanged();
+					homeFragment.mContentView.setAdapter(homeFragment.mAdapter);
+					homeFragment.mAdapter.buildItems(homeFragment.userList);
+					homeFragment.mAdapter.notifyDataSetChanged();
 					// Restores the position to count, the last visible row recorded by
 					// HomeScrollListener.
-					homeFragment.listView.setSelection(homeFragment.count);
+					homeFragment.mContentView.setSelection(homeFragment.count);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -65,11 +65,11 @@ class HomeMessageHandler extends Handler {
 			new Thread(homeFragment.loadRunnable).start();
 			break;
 		case 4:
-			homeFragment.titleView.setTitle("首页");
+			homeFragment.mTitleView.setTitle("首页");
 			homeFragment.showMessage("数据加载失败");
 			break;
 		default:
-			homeFragment.titleView.setTitle("首页");
+			homeFragment.mTitleView.setTitle("首页");
 			break;
 		}
 	}

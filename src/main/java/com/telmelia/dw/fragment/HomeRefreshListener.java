@@ -29,7 +29,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 					homeFragment.currentPage = homeFragment.currentPage + 1;
 					homeFragment.new LoadTask().execute();
 				} else {
-					homeFragment.refreshScroll.k();
+					homeFragment.mPullToRefreshView.onRefreshComplete();
 				}
 			}else {
 				// 其他用户只能再加载一页
@@ -39,7 +39,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 				}else{
 					// Past the limit, the VIP prompt shows even when no further pages exist.
 					homeFragment.showVipRecommendDialog();
-					homeFragment.refreshScroll.k();
+					homeFragment.mPullToRefreshView.onRefreshComplete();
 				}
 			}
 		}catch(Exception e){

@@ -32,7 +32,7 @@ class LoadTalkListTask implements Runnable {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("page", fragment.pageIndex + ""));
-			params.add(new BasicNameValuePair("userName", fragment.userData.getUserName()));
+			params.add(new BasicNameValuePair("userName", fragment.mUserData.getUserName()));
 			params.add(new BasicNameValuePair("status", "0"));
 			String json = HttpConnectUtil.connect(URLConstantUtil.URLGETTalkMap, params);
 			Gson gson = new Gson();

@@ -32,9 +32,9 @@ public class MessageFragment extends Fragment {
 	TitleView mTitle = null;
 	PullToRefreshListView mContent = null;
 	TalkListAdapter mAdapter = null;
-	int mPage = 0;//页索引
-	int mPageCount = 0;//切个分页总数
-	List<TalkMap> mList = null;
+	int pageIndex = 0;//页索引
+	int pageSize = 0;//切个分页总数
+	List<TalkMap> talkList = null;
 	UserData mUserData = null;
 	private int state = 0;
 		
@@ -117,9 +117,9 @@ public class MessageFragment extends Fragment {
 		//加载我的消息：有谁联系我
 		new Thread(refreshRunnable).start();
 		//列表项为列表对象
-		mList = new ArrayList<TalkMap>();
+		talkList = new ArrayList<TalkMap>();
 		//新建适配器
-		mAdapter = new TalkListAdapter(getView().getContext(), mList);
+		mAdapter = new TalkListAdapter(getView().getContext(), talkList);
 		//关联适配器
 		mContent.setAdapter(mAdapter);
 		//绑定单击事件
@@ -141,7 +141,7 @@ public class MessageFragment extends Fragment {
 	 * Waits one second in the background, then redraws the list from the current adapter data and
 	 * closes the refresh indicator.
 	 */
-	class RefreshTask extends AsyncTask<Void,Void,String> {
+	class RefreshTalkTask extends AsyncTask<Void,Void,String> {
 		
 		@Override
 		protected String doInBackground(Void... params) {

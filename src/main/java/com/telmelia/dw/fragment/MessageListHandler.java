@@ -23,7 +23,7 @@ class MessageListHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			try {
-				fragment.titleView.setTitle("消息");
+				fragment.mTitle.setTitle("消息");
 				// The empty dialog appears only when page 0 is empty or the list is null. An empty
 				// later page leaves the shown rows alone.
 				if (fragment.talkList == null || (fragment.talkList.size() == 0 && fragment.pageIndex == 0)) {
@@ -35,29 +35,29 @@ class MessageListHandler extends Handler {
 			break;
 		case 1:
 			try {
-				fragment.titleView.setTitle("消息");
+				fragment.mTitle.setTitle("消息");
 				if (fragment.talkList == null || (fragment.talkList.size() == 0 && fragment.pageIndex == 0)) {
 					fragment.showEmptyDialog();
 				}
 				// The adapter is created once and reused. Later pages are loaded into it through
 				// fillItems.
-				if (fragment.adapter == null) {
-					fragment.adapter = new TalkListAdapter(fragment.getView().getContext(), fragment.talkList);
+				if (fragment.mAdapter == null) {
+					fragment.mAdapter = new TalkListAdapter(fragment.getView().getContext(), fragment.talkList);
 				}
-				fragment.listView.setAdapter(fragment.adapter);
+				fragment.mContent.setAdapter(fragment.mAdapter);
 				System.out.println("li.size()=" + fragment.talkList.size());
-				fragment.adapter.fillItems(fragment.talkList);
-				fragment.adapter.notifyDataSetChanged();
+				fragment.mAdapter.fillItems(fragment.talkList);
+				fragment.mAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 2:
-			fragment.titleView.setTitle("消息");
+			fragment.mTitle.setTitle("消息");
 			fragment.showMessage("数据加载失败");
 			break;
 		default:
-			fragment.titleView.setTitle("消息");
+			fragment.mTitle.setTitle("消息");
 			break;
 		}
 	}

@@ -12,7 +12,7 @@ class RandomUserHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			fragment.titleView.setTitle("邂逅");
+			fragment.mTitle.setTitle("邂逅");
 			try {
 					// 处理用户数据
 					int randomIndex = (int) (Math.random() * 10);
@@ -46,14 +46,14 @@ class RandomUserHandler extends Handler {
 						}
 					}
 					fragment.imageLoader.displayImage(fragment.headPic.getTag() + "", fragment.headPic,
-							fragment.displayOptions);
+							fragment.options);
 			} catch (Exception e) {
-				fragment.titleView.setTitle("邂逅");
+				fragment.mTitle.setTitle("邂逅");
 				e.printStackTrace();
 			}
 			break;
 		default:
-			fragment.titleView.setTitle("邂逅");
+			fragment.mTitle.setTitle("邂逅");
 			break;
 		}
 

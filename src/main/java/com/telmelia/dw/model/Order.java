@@ -10,10 +10,10 @@ public class Order {
     private String orderNum;
     private String userName;
     private String orderName;
-    private String price;
+    private Double price;
     private String payWay;
-    private String status;
-    private String howYear;
+    private Integer status;
+    private Integer howYear;
     private Date beginDate;
 
     public Long getId() {
@@ -48,11 +48,11 @@ public class Order {
         this.orderName = orderName;
     }
 
-    public String getPrice() {
+    public Double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(Double price) {
         this.price = price;
     }
 
@@ -64,19 +64,19 @@ public class Order {
         this.payWay = payWay;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
-    public String getHowYear() {
+    public Integer getHowYear() {
         return howYear;
     }
 
-    public void setHowYear(String howYear) {
+    public void setHowYear(Integer howYear) {
         this.howYear = howYear;
     }
 
