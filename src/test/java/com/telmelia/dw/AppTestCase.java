@@ -2,14 +2,21 @@ package com.telmelia.dw;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 
@@ -29,9 +36,35 @@ public abstract class AppTestCase {
 		System.setProperty("dw.server", server.start(port));
 	}
 
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
 	@After
 	public void stopServer() {
+		for (ActivityController<?> controller : started) {
+			try {
+				controller.pause();
+				controller.stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
 		server.stop();
+	}
+
+	/** Starts a screen as the system would, and leaves it at the end of the test. */
+	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		started.add(controller);
+		return controller.get();
+	}
+
+	/** Moves a screen to the background, as starting another one does. */
+	protected void pause(Activity activity) {
+		for (ActivityController<?> controller : started) {
+			if (controller.get() == activity) {
+				controller.pause();
+			}
+		}
 	}
 
 	/** Runs the main looper until the condition holds, while the app's worker threads finish. */

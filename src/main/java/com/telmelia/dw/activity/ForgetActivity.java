@@ -40,7 +40,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 	String phone = null; // 手机号
 	private String password = null;
 
-	private ForgetSmsEventHandler smsEventHandler;
+	private ForgetSmsEventHandler smsEventHandler = new ForgetSmsEventHandler(this);
 	@SuppressLint("HandlerLeak")
 	ForgetHandler handler = new ForgetHandler(this);
 
@@ -57,14 +57,19 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 		passwordView = (EditText) findViewById(R.id.et_password);
 		findViewById(R.id.bt_get_code).setOnClickListener(this);
 		findViewById(R.id.bt_submit).setOnClickListener(this);
-		smsEventHandler = new ForgetSmsEventHandler(this);
+	}
+
+	// 短信回调只交给前台的界面
+	@Override
+	protected void onResume() {
+		super.onResume();
 		SMSSDK.registerEventHandler(smsEventHandler);
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		SMSSDK.unregisterEventHandler(smsEventHandler);
-		super.onDestroy();
+		super.onPause();
 	}
 
 	@Override

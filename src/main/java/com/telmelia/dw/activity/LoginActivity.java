@@ -50,7 +50,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	String phoneNumber = null; // 注册手机号
 	private String password = null;
 
-	private LoginSmsEventHandler smsEventHandler;
+	private LoginSmsEventHandler smsEventHandler = new LoginSmsEventHandler(this);
 	@SuppressLint("HandlerLeak")
 	LoginHandler mainHandler = new LoginHandler(this);
 	@SuppressLint("HandlerLeak")
@@ -74,14 +74,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.bt_register).setOnClickListener(this);
 		findViewById(R.id.bt_protocol).setOnClickListener(this);
 		findViewById(R.id.bt_forget).setOnClickListener(this);
-		smsEventHandler = new LoginSmsEventHandler(this);
+	}
+
+	// 短信回调只交给前台的界面
+	@Override
+	protected void onResume() {
+		super.onResume();
 		SMSSDK.registerEventHandler(smsEventHandler);
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		SMSSDK.unregisterEventHandler(smsEventHandler);
-		super.onDestroy();
+		super.onPause();
 	}
 
 	@Override
@@ -103,6 +108,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			phoneNumber = phone;
 			SMSSDK.getVerificationCode(phone);
 			break;
 		case R.id.bt_register:
