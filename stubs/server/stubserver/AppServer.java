@@ -56,21 +56,21 @@ public class AppServer {
 	private HttpServer http;
 
 	// What the server holds. Records are maps, written out as JSON under the keys the app reads.
-	final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-	final Map<String, String> passwords = new HashMap<>();
-	final Map<String, Map<String, Object>> selectFriends = new HashMap<>();
-	final List<Map<String, Object>> talks = new ArrayList<>();
-	final Map<String, Map<String, Object>> talkMaps = new LinkedHashMap<>();
-	final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
-	final List<Map<String, Object>> collects = new ArrayList<>();
-	final List<Map<String, Object>> moons = new ArrayList<>();
-	final List<Map<String, Object>> complaints = new ArrayList<>();
-	final List<Map<String, Object>> advices = new ArrayList<>();
-	final Map<String, List<Map<String, Object>>> prices = new LinkedHashMap<>();
-	final List<Map<String, Object>> orders = new ArrayList<>();
-	final Map<String, Long> rankingUntil = new HashMap<>();
-	final Map<String, byte[]> files = new ConcurrentHashMap<>();
-	Map<String, Object> version;
+	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	public final Map<String, String> passwords = new HashMap<>();
+	public final Map<String, Map<String, Object>> selectFriends = new HashMap<>();
+	public final List<Map<String, Object>> talks = new ArrayList<>();
+	public final Map<String, Map<String, Object>> talkMaps = new LinkedHashMap<>();
+	public final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
+	public final List<Map<String, Object>> collects = new ArrayList<>();
+	public final List<Map<String, Object>> moons = new ArrayList<>();
+	public final List<Map<String, Object>> complaints = new ArrayList<>();
+	public final List<Map<String, Object>> advices = new ArrayList<>();
+	public final Map<String, List<Map<String, Object>>> prices = new LinkedHashMap<>();
+	public final List<Map<String, Object>> orders = new ArrayList<>();
+	public final Map<String, Long> rankingUntil = new HashMap<>();
+	public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+	public Map<String, Object> version;
 	private long nextId = 1;
 
 	interface Handler {

@@ -67,6 +67,27 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Logs in on the login screen as a user does; returns the intent it opens (the main tabs). */
+	protected Intent signIn(String phone, String password) throws InterruptedException {
+		com.telmelia.dw.activity.LoginActivity login = launch(com.telmelia.dw.activity.LoginActivity.class, null);
+		((android.widget.EditText) login.findViewById(R.id.et_phone)).setText(phone);
+		((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		return awaitStarted(login);
+	}
+
+	/** The activity that the given one started last, or null. */
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits for the next activity the given one starts (dialog buttons act through the looper). */
+	protected static Intent awaitStarted(Activity activity) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
 	/** Runs the main looper until the condition holds, while the app's worker threads finish. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;

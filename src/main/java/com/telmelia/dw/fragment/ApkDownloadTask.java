@@ -34,14 +34,12 @@ class ApkDownloadTask implements Runnable {
 							"application/vnd.android.package-archive");
 					homeFragment.startActivity(intent);
 				} else {
-					Toast.makeText(homeFragment.getActivity(), "下载失败", Toast.LENGTH_SHORT)
-							.show();
+					homeFragment.getActivity().runOnUiThread(() -> Toast.makeText(homeFragment.getActivity(), "下载失败", Toast.LENGTH_SHORT).show());
 				}
 				message.what = 2;
 				homeFragment.checkHandler.sendMessage(message);
 			} else {
-				Toast.makeText(homeFragment.getActivity(), "sd卡不可用", Toast.LENGTH_SHORT)
-						.show();
+				homeFragment.getActivity().runOnUiThread(() -> Toast.makeText(homeFragment.getActivity(), "sd卡不可用", Toast.LENGTH_SHORT).show());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -46,14 +46,14 @@ class DownloadApkTask implements Runnable {
 							"application/vnd.android.package-archive");
 					fragment.startActivity(intent);
 				} else {
-					Toast.makeText(fragment.getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
+					fragment.getActivity().runOnUiThread(() -> Toast.makeText(fragment.getActivity(), "下载失败", Toast.LENGTH_SHORT).show());
 				}
 				// Code 2 is sent whether or not the installer opened. VersionCheckHandler only
 				// closes its dialog for it.
 				msg.what = 2;
 				fragment.checkHandler.sendMessage(msg);
 			} else {
-				Toast.makeText(fragment.getActivity(), "sd卡不可用", Toast.LENGTH_SHORT).show();
+				fragment.getActivity().runOnUiThread(() -> Toast.makeText(fragment.getActivity(), "sd卡不可用", Toast.LENGTH_SHORT).show());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

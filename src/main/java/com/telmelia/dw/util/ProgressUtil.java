@@ -9,7 +9,8 @@ public class ProgressUtil {
 
 	public static ProgressDialog getProgress(final Context context,
 			final String message) {
-		if (progress == null) {
+		// A dialog belongs to the screen that made it: a new screen gets a new one.
+		if (progress == null || progress.getOwnerActivity() != context) {
 			progress = new ProgressDialog(context);
 		}
 		progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
