@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.AppServer;
 
@@ -86,6 +87,34 @@ public abstract class AppTestCase {
 		final Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** The text of a view on a screen. */
+	protected static String text(Activity a, int id) {
+		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The title bar's text in a screen or tab. */
+	protected static String titleOf(android.view.View root) {
+		return ((android.widget.TextView) ((android.view.ViewGroup) root.findViewById(R.id.title)).getChildAt(0)).getText().toString();
+	}
+
+	/** Waits for an alert dialog with the given message and returns it. */
+	protected static android.app.AlertDialog dialogSaying(String message) throws InterruptedException {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Signs in, waits for the home tab to load the profile, and returns the screen that a view of the mine tab opens. */
+	protected Intent fromMineTab(String phone, int view) throws Exception {
+		MainTabActivity main = launch(MainTabActivity.class, signIn(phone, "123456"));
+		waitFor(() -> ((com.telmelia.dw.application.UserData) main.getApplication()).getUserInfo() != null);
+		((android.support.v4.app.FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("我的");
+		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("我的") != null
+				&& main.getSupportFragmentManager().findFragmentByTag("我的").getView() != null);
+		main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(view).performClick();
+		return awaitStarted(main);
 	}
 
 	/** Runs the main looper until the condition holds, while the app's worker threads finish. */

@@ -31,28 +31,6 @@ import java.util.Map;
 
 public class VisitorTest extends AppTestCase {
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static AlertDialog dialogSaying(String message) throws InterruptedException {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Signs in, waits for the home tab, and returns the screen the mine tab's row opens. */
-	Intent fromMineTab(String phone, int row) throws Exception {
-		MainTabActivity main = launch(MainTabActivity.class, signIn(phone, "123456"));
-		waitFor(() -> main.getApplicationContext() != null
-				&& ((com.telmelia.dw.application.UserData) main.getApplication()).getUserInfo() != null);
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("我的");
-		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("我的") != null
-				&& main.getSupportFragmentManager().findFragmentByTag("我的").getView() != null);
-		main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(row).performClick();
-		return awaitStarted(main);
-	}
-
 	private void visit(String visited, String visitor) {
 		HttpConnectUtil.connect(URLConstantUtil.URLVisitorUpdate, Arrays.asList(new BasicNameValuePair("userName", visited),
 				new BasicNameValuePair("visitorName", visitor), new BasicNameValuePair("status", "0")));

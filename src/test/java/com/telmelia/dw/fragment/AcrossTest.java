@@ -34,7 +34,7 @@ public class AcrossTest extends AppTestCase {
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("邂逅");
 		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("邂逅") != null);
 		AcrossFragment across = (AcrossFragment) main.getSupportFragmentManager().findFragmentByTag("邂逅");
-		waitFor(() -> across.getView() != null && "邂逅".equals(HomeTest.titleOf(across.getView())));
+		waitFor(() -> across.getView() != null && "邂逅".equals(titleOf(across.getView())));
 		return across;
 	}
 
@@ -51,9 +51,9 @@ public class AcrossTest extends AppTestCase {
 		AcrossFragment across = across("13800000002");
 		String other = across.userId;
 		across.getView().findViewById(R.id.bt_priase).performClick();
-		HomeTest.dialogSaying("+1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialogSaying("+1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		across.getView().findViewById(R.id.tv_songcaili).performClick();
-		HomeTest.dialogSaying("确认要送彩礼吗").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialogSaying("确认要送彩礼吗").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		across.getView().findViewById(R.id.bt_talk).performClick();
 		AlertDialog talk = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(talk).getView()).setText("周末有空吗");
@@ -73,7 +73,7 @@ public class AcrossTest extends AppTestCase {
 		AcrossFragment across = across("13800000001");
 		for (int id : new int[] { R.id.tv_priase, R.id.bt_talk, R.id.bt_songcaili }) {
 			across.getView().findViewById(id).performClick();
-			HomeTest.dialogSaying("您不是Vip会员,不能联系邂逅的缘分。充值Vip会员立即联系？");
+			dialogSaying("您不是Vip会员,不能联系邂逅的缘分。充值Vip会员立即联系？");
 		}
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(VipActivity.class.getName(), awaitStarted(main).getComponent().getClassName());

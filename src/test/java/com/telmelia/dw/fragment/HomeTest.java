@@ -52,16 +52,6 @@ public class HomeTest extends AppTestCase {
 		return home;
 	}
 
-	static String titleOf(View root) {
-		return ((TextView) ((ViewGroup) root.findViewById(R.id.title)).getChildAt(0)).getText().toString();
-	}
-
-	static AlertDialog dialogSaying(String message) throws InterruptedException {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	private void addWomen(int count) {
 		for (int i = 0; i < count; i++) {
 			String name = "1360000" + String.format("%04d", i);
