@@ -3,7 +3,6 @@ package com.telmelia.dw.fragment;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.telmelia.dw.R;
 import com.telmelia.dw.model.UserInfo;
@@ -11,7 +10,8 @@ import com.telmelia.dw.util.URLConstantUtil;
 
 /**
  * Handles code 1 from LoadPersonalInfoTask, with a UserInfo or null in obj. It also handles the
- * upload-success code fragment.defaultChoice and the upload failure 0. Other codes are ignored.
+ * upload-success code fragment.defaultChoice; 0, a failed upload or load, closes the loading
+ * dialog. Other codes are ignored.
  */
 class UserInfoHandler extends Handler {
 
@@ -72,7 +72,6 @@ class UserInfoHandler extends Handler {
 			new Thread(fragment.pendingTask).start();
 		} else if (msg.what == 0) {
 			fragment.hideLoading();
-			Toast.makeText(fragment.getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

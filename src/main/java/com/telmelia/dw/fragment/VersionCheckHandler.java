@@ -38,6 +38,8 @@ class VersionCheckHandler extends Handler {
 						// cachedCount is read later by UpdateConfirmListener when the user
 						// confirms.
 						fragment.cachedCount = fragment.latestVersion.getIsUp();
+					} else {
+						Toast.makeText(fragment.getActivity(), "暂无新版本", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} catch (Throwable e) {
