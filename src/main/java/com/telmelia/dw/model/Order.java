@@ -20,10 +20,6 @@ public class Order {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getOrderNum() {
         return orderNum;
     }

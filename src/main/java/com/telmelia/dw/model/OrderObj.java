@@ -9,8 +9,4 @@ public class OrderObj {
     public Order getOrder() {
         return order;
     }
-
-    public void setOrder(Order order) {
-        this.order = order;
-    }
 }

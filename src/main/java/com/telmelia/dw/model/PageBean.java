@@ -14,23 +14,7 @@ public class PageBean<T> {
         return page;
     }
 
-    public void setPage(List<T> page) {
-        this.page = page;
-    }
-
-    public Integer getPageCurrent() {
-        return pageCurrent;
-    }
-
-    public void setPageCurrent(Integer pageCurrent) {
-        this.pageCurrent = pageCurrent;
-    }
-
     public Integer getTotalPages() {
         return totalPages;
-    }
-
-    public void setTotalPages(Integer totalPages) {
-        this.totalPages = totalPages;
     }
 }

@@ -18,8 +18,4 @@ public class PersonalBean {
     public SelectFriend getSelectFriend() {
         return selectFriend;
     }
-
-    public void setSelectFriend(SelectFriend selectFriend) {
-        this.selectFriend = selectFriend;
-    }
 }

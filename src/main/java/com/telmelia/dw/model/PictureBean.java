@@ -9,8 +9,4 @@ public class PictureBean {
     public String getSuccess() {
         return success;
     }
-
-    public void setSuccess(String success) {
-        this.success = success;
-    }
 }

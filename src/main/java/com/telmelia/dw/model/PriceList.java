@@ -13,10 +13,6 @@ public class PriceList {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -27,17 +23,5 @@ public class PriceList {
 
     public String getContextPrice() {
         return contextPrice;
-    }
-
-    public void setContextPrice(String contextPrice) {
-        this.contextPrice = contextPrice;
-    }
-
-    public String getContextFlag() {
-        return contextFlag;
-    }
-
-    public void setContextFlag(String contextFlag) {
-        this.contextFlag = contextFlag;
     }
 }

@@ -12,10 +12,6 @@ public class RankingList {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getUserName() {
         return userName;
     }
@@ -26,9 +22,5 @@ public class RankingList {
 
     public String getShowPic() {
         return showPic;
-    }
-
-    public void setShowPic(String showPic) {
-        this.showPic = showPic;
     }
 }

@@ -20,15 +20,7 @@ public class Version {
         return isUp;
     }
 
-    public void setIsUp(Integer isUp) {
-        this.isUp = isUp;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }
