@@ -158,7 +158,7 @@ public class AppServer {
 		}
 	}
 
-	private synchronized Map<String, Object> record() {
+	private Map<String, Object> record() {
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("id", nextId++);
 		return r;
@@ -373,9 +373,7 @@ public class AppServer {
 			talk.put("talkFlag", value(p, "talkFlag"));
 			talk.put("contentFlag", value(p, "contentFlag"));
 			talk.put("talkDate", now());
-			synchronized (talks) {
-				talks.add(talk);
-			}
+			talks.add(talk);
 			summary(to, from).put("talkContent", talk.get("talkContent"));
 			return result(true);
 		});
@@ -403,16 +401,14 @@ public class AppServer {
 			String a = value(p, "userName");
 			String b = value(p, "talkName");
 			List<Map<String, Object>> pair = new ArrayList<>();
-			synchronized (talks) {
-				for (Map<String, Object> t : talks) {
-					if (a != null && b != null && pairKey(a, b).equals(pairKey((String) t.get("userName"), (String) t.get("talkName")))) {
-						Map<String, Object> m = new LinkedHashMap<>(t);
-						m.put("talkPicture", pic((String) t.get("talkName")));
-						m.put("talkNikeName", nick((String) t.get("talkName")));
-						m.put("userPicture", pic((String) t.get("userName")));
-						m.put("userNikeName", nick((String) t.get("userName")));
-						pair.add(m);
-					}
+			for (Map<String, Object> t : talks) {
+				if (a != null && b != null && pairKey(a, b).equals(pairKey((String) t.get("userName"), (String) t.get("talkName")))) {
+					Map<String, Object> m = new LinkedHashMap<>(t);
+					m.put("talkPicture", pic((String) t.get("talkName")));
+					m.put("talkNikeName", nick((String) t.get("talkName")));
+					m.put("userPicture", pic((String) t.get("userName")));
+					m.put("userNikeName", nick((String) t.get("userName")));
+					pair.add(m);
 				}
 			}
 			return page(pair, p, 50);
@@ -440,18 +436,16 @@ public class AppServer {
 			if (me == null || other == null || !users.containsKey(me) || !users.containsKey(other)) {
 				return result(false);
 			}
-			synchronized (collects) {
-				for (Map<String, Object> c : collects) {
-					if (me.equals(c.get("userName")) && other.equals(c.get("collectName"))) {
-						return result(true);
-					}
+			for (Map<String, Object> c : collects) {
+				if (me.equals(c.get("userName")) && other.equals(c.get("collectName"))) {
+					return result(true);
 				}
-				Map<String, Object> c = record();
-				c.put("userName", me);
-				c.put("collectName", other);
-				c.put("collectDate", now());
-				collects.add(c);
 			}
+			Map<String, Object> c = record();
+			c.put("userName", me);
+			c.put("collectName", other);
+			c.put("collectDate", now());
+			collects.add(c);
 			return result(true);
 		});
 		routes.put("/mcollect/getcollect", p -> {
@@ -493,9 +487,7 @@ public class AppServer {
 			if (order.get("status") == null) {
 				order.put("status", "0");
 			}
-			synchronized (orders) {
-				orders.add(order);
-			}
+			orders.add(order);
 			r.put("result", "sucess");
 			return r;
 		});
@@ -506,11 +498,9 @@ public class AppServer {
 		});
 		routes.put("/morder/updateorder", p -> {
 			Map<String, Object> order = null;
-			synchronized (orders) {
-				for (Map<String, Object> o : orders) {
-					if (String.valueOf(o.get("id")).equals(p.get("id"))) {
-						order = o;
-					}
+			for (Map<String, Object> o : orders) {
+				if (String.valueOf(o.get("id")).equals(p.get("id"))) {
+					order = o;
 				}
 			}
 			String status = value(p, "status");
@@ -556,19 +546,17 @@ public class AppServer {
 	}
 
 	private Map<String, Object> summary(String a, String b) {
-		synchronized (talkMaps) {
-			Map<String, Object> tm = talkMaps.get(pairKey(a, b));
-			if (tm == null) {
-				tm = record();
-				tm.put("userName", a);
-				tm.put("talkName", b);
-				tm.put("status", 0);
-				tm.put("talkContent", null);
-				talkMaps.put(pairKey(a, b), tm);
-			}
-			tm.put("tMDate", now());
-			return tm;
+		Map<String, Object> tm = talkMaps.get(pairKey(a, b));
+		if (tm == null) {
+			tm = record();
+			tm.put("userName", a);
+			tm.put("talkName", b);
+			tm.put("status", 0);
+			tm.put("talkContent", null);
+			talkMaps.put(pairKey(a, b), tm);
 		}
+		tm.put("tMDate", now());
+		return tm;
 	}
 
 	private Object visit(Map<String, String> p) {
@@ -577,18 +565,16 @@ public class AppServer {
 		if (visited == null || visitor == null || !users.containsKey(visited) || !users.containsKey(visitor)) {
 			return result(false);
 		}
-		synchronized (visits) {
-			Map<String, Object> v = visits.get(visited + "|" + visitor);
-			if (v == null) {
-				v = record();
-				v.put("userName", visited);
-				v.put("visitorName", visitor);
-				v.put("visitorContent", null);
-				visits.put(visited + "|" + visitor, v);
-			}
-			v.put("status", number(value(p, "status")) == null ? 0 : number(p.get("status")));
-			v.put("vMDate", now());
+		Map<String, Object> v = visits.get(visited + "|" + visitor);
+		if (v == null) {
+			v = record();
+			v.put("userName", visited);
+			v.put("visitorName", visitor);
+			v.put("visitorContent", null);
+			visits.put(visited + "|" + visitor, v);
 		}
+		v.put("status", number(value(p, "status")) == null ? 0 : number(p.get("status")));
+		v.put("vMDate", now());
 		return result(true);
 	}
 
@@ -604,11 +590,9 @@ public class AppServer {
 	}
 
 	private Map<String, Object> findOrder(String orderNum) {
-		synchronized (orders) {
-			for (Map<String, Object> o : orders) {
-				if (orderNum != null && orderNum.equals(o.get("orderNum"))) {
-					return o;
-				}
+		for (Map<String, Object> o : orders) {
+			if (orderNum != null && orderNum.equals(o.get("orderNum"))) {
+				return o;
 			}
 		}
 		return null;
@@ -624,20 +608,16 @@ public class AppServer {
 			r.put(k, value(p, k));
 		}
 		r.put("date", now());
-		synchronized (list) {
-			list.add(r);
-		}
+		list.add(r);
 		return result(true);
 	}
 
 	private static List<Map<String, Object>> filter(List<Map<String, Object>> list, Predicate<Map<String, Object>> keep,
 			Function<Map<String, Object>, Map<String, Object>> map) {
 		List<Map<String, Object>> out = new ArrayList<>();
-		synchronized (list) {
-			for (Map<String, Object> r : list) {
-				if (keep.test(r)) {
-					out.add(map.apply(r));
-				}
+		for (Map<String, Object> r : list) {
+			if (keep.test(r)) {
+				out.add(map.apply(r));
 			}
 		}
 		return out;
@@ -663,6 +643,7 @@ public class AppServer {
 					body = "{}".getBytes(StandardCharsets.UTF_8);
 				} else {
 					Object reply;
+					// One request at a time: the data is held in plain maps and lists.
 					synchronized (this) {
 						reply = h.handle(params(ex));
 					}
