@@ -68,6 +68,9 @@ public class VisitorTest extends AppTestCase {
 		CustomerActivity visitors = launch(CustomerActivity.class, fromMineTab("13800000001", R.id.ll_customer));
 		waitFor(() -> visitors.adapter.getCount() == 1);
 		assertEquals("阿杰", ((Map<?, ?>) visitors.adapter.getItem(0)).get("tv_ml_nikename"));
+		String conversations = HttpConnectUtil.connect(URLConstantUtil.URLGETTalkMap, Arrays.asList(
+				new BasicNameValuePair("page", "0"), new BasicNameValuePair("userName", "13800000001")));
+		assertTrue(conversations.contains("\"talkName\":\"13900000001\"") && conversations.contains("\"talkNikeName\":\"阿杰\""));
 	}
 
 	@Test
