@@ -219,6 +219,16 @@ public class AppServer {
 		return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
 	}
 
+	/** True when every name is given and is an account the server holds. */
+	private boolean known(String... names) {
+		for (String name : names) {
+			if (name == null || !users.containsKey(name)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	private Object nick(String name) {
 		Map<String, Object> u = users.get(name);
 		return u == null ? null : u.get("nickName");
@@ -363,7 +373,7 @@ public class AppServer {
 		routes.put("/mtalk/add", p -> {
 			String to = value(p, "userName");
 			String from = value(p, "talkName");
-			if (to == null || from == null || !users.containsKey(to) || !users.containsKey(from)) {
+			if (!known(to, from)) {
 				return result(false);
 			}
 			Map<String, Object> talk = record();
@@ -380,7 +390,7 @@ public class AppServer {
 		routes.put("/mtalk/updatetm", p -> {
 			String a = value(p, "userName");
 			String b = value(p, "talkName");
-			if (a == null || b == null || !users.containsKey(a) || !users.containsKey(b)) {
+			if (!known(a, b)) {
 				return result(false);
 			}
 			summary(a, b).put("status", number(value(p, "status")) == null ? 0 : number(p.get("status")));
@@ -433,7 +443,7 @@ public class AppServer {
 		routes.put("/mcollect/add", p -> {
 			String me = value(p, "userName");
 			String other = value(p, "collectName");
-			if (me == null || other == null || !users.containsKey(me) || !users.containsKey(other)) {
+			if (!known(me, other)) {
 				return result(false);
 			}
 			for (Map<String, Object> c : collects) {
@@ -562,7 +572,7 @@ public class AppServer {
 	private Object visit(Map<String, String> p) {
 		String visited = value(p, "userName");
 		String visitor = value(p, "visitorName");
-		if (visited == null || visitor == null || !users.containsKey(visited) || !users.containsKey(visitor)) {
+		if (!known(visited, visitor)) {
 			return result(false);
 		}
 		Map<String, Object> v = visits.get(visited + "|" + visitor);
