@@ -10,16 +10,12 @@ import android.widget.EditText;
 
 import com.telmelia.dw.AppTestCase;
 import com.telmelia.dw.R;
-import com.telmelia.dw.util.HttpConnectUtil;
 import com.telmelia.dw.util.IntentConUtil;
-import com.telmelia.dw.util.URLConstantUtil;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Map;
 
 public class CollectionMoonTest extends AppTestCase {

@@ -23,7 +23,6 @@ import com.telmelia.dw.util.URLConstantUtil;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 

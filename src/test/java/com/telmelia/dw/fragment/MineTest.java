@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telmelia.dw.AppTestCase;
 import com.telmelia.dw.MainTabActivity;
