@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -71,6 +72,8 @@ public class AppServer {
 	public final Map<String, Long> rankingUntil = new HashMap<>();
 	public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	public Map<String, Object> version;
+	/** The params of each call the app made, by path, in the order they came. */
+	public final Map<String, List<Map<String, String>>> calls = new ConcurrentHashMap<>();
 	private long nextId = 1;
 
 	interface Handler {
@@ -653,9 +656,11 @@ public class AppServer {
 					body = "{}".getBytes(StandardCharsets.UTF_8);
 				} else {
 					Object reply;
+					Map<String, String> p = params(ex);
+					calls.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(p);
 					// One request at a time: the data is held in plain maps and lists.
 					synchronized (this) {
-						reply = h.handle(params(ex));
+						reply = h.handle(p);
 					}
 					body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
 				}

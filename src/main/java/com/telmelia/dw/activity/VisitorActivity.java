@@ -248,6 +248,7 @@ public class VisitorActivity extends BaseActivity {
 		userData = (UserData)getApplication();
 		//异步读取数据
 		new Thread(loadProfileRunnable).start();
+		new Thread(refreshRunnable).start();
 	}
 
 	/**

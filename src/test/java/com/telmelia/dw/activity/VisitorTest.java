@@ -33,6 +33,13 @@ public class VisitorTest extends AppTestCase {
 				new BasicNameValuePair("visitorName", visitor), new BasicNameValuePair("status", "0")));
 	}
 
+	/** True once the server holds a message with this text. */
+	private boolean holds(String text) {
+		synchronized (server) {
+			return server.talks.stream().anyMatch(t -> text.equals(t.get("talkContent")));
+		}
+	}
+
 	@Test
 	public void aProfileOpenedFromHomeRecordsTheVisitAndGreetsChatsAndLikes() throws Exception {
 		MainTabActivity main = launch(MainTabActivity.class, signIn("13900000001", "123456"));
@@ -46,25 +53,28 @@ public class VisitorTest extends AppTestCase {
 		assertEquals("25", text(profile, R.id.tv_visitor_age));
 		assertEquals("本科", text(profile, R.id.tv_visitor_degree));
 		assertEquals("喜欢旅行和读书", text(profile, R.id.tv_brief));
-		waitFor(() -> server.visits.containsKey("13800000001|13900000001"));
+		waitFor(() -> server.calls.containsKey("/mvisitor/updatetm") && server.calls.containsKey("/mvisitor/add"));
+		assertEquals("13900000001", server.calls.get("/mvisitor/add").get(0).get("visitorName"));
 
 		profile.findViewById(R.id.bt_visitor_say).performClick();
 		dialogSaying("你确定要和晓雪打招呼吗").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> holds("觉得你很赞，和你打声招呼！"));
 		profile.findViewById(R.id.bt_visitor_talk).performClick();
 		AlertDialog talk = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(talk).getView()).setText("你好呀");
 		talk.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> holds("你好呀"));
 		((ViewGroup) profile.findViewById(R.id.title)).getChildAt(2).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitFor(() -> server.talks.size() == 3 && server.collects.size() == 1);
 		assertTrue(server.talks.stream().allMatch(t -> "13800000001".equals(t.get("userName")) && "13900000001".equals(t.get("talkName"))));
-		assertTrue(server.talks.stream().anyMatch(t -> "你好呀".equals(t.get("talkContent"))));
-		assertTrue(server.talks.stream().anyMatch(t -> "对你有好感，默默的喜欢你！".equals(t.get("talkContent"))));
+		assertTrue(holds("你好呀") && holds("对你有好感，默默的喜欢你！"));
 		assertEquals("13800000001", server.collects.get(0).get("collectName"));
 
 		CustomerActivity visitors = launch(CustomerActivity.class, fromMineTab("13800000001", R.id.ll_customer));
 		waitFor(() -> visitors.adapter.getCount() == 1);
 		assertEquals("阿杰", ((Map<?, ?>) visitors.adapter.getItem(0)).get("tv_ml_nikename"));
+		assertEquals(1, server.calls.get("/mvisitor/add").size());
 		String conversations = HttpConnectUtil.connect(URLConstantUtil.URLGETTalkMap, Arrays.asList(
 				new BasicNameValuePair("page", "0"), new BasicNameValuePair("userName", "13800000001")));
 		assertTrue(conversations.contains("\"talkName\":\"13900000001\"") && conversations.contains("\"talkNikeName\":\"阿杰\""));

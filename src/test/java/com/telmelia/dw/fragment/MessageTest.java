@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -54,6 +55,19 @@ public class MessageTest extends AppTestCase {
 		return (ChatMsgEntity) ((ListView) chat.findViewById(R.id.listview)).getAdapter().getItem(i);
 	}
 
+	/** True when the bubble's picture stands at the row's right edge, with its text to the left. */
+	private static boolean pictureAtRight(ChatActivity chat, int i) throws InterruptedException {
+		ListView list = (ListView) chat.findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() > i);
+		View row = list.getChildAt(i);
+		View head = row.findViewById(R.id.iv_userhead);
+		int[] picture = new int[2];
+		int[] text = new int[2];
+		head.getLocationInWindow(picture);
+		row.findViewById(R.id.tv_chatcontent).getLocationInWindow(text);
+		return picture[0] > text[0] && head.getRight() == ((View) head.getParent()).getWidth();
+	}
+
 	@Test
 	public void twoUsersWriteToEachOther() throws Exception {
 		HttpConnectUtil.connect(URLConstantUtil.URLTalkAdd, Arrays.asList(new BasicNameValuePair("userName", "13800000001"),
@@ -77,6 +91,8 @@ public class MessageTest extends AppTestCase {
 		chat.findViewById(R.id.btn_send).performClick();
 		assertFalse(bubble(chat, 1).getMsgType());
 		assertEquals("你好呀", bubble(chat, 1).getText());
+		assertFalse(pictureAtRight(chat, 0));
+		assertTrue(pictureAtRight(chat, 1));
 		waitFor(() -> server.talks.size() == 2);
 		assertEquals("13900000001", server.talks.get(1).get("userName"));
 		Thread.sleep(300);
@@ -92,6 +108,8 @@ public class MessageTest extends AppTestCase {
 		assertFalse(bubble(reply, 0).getMsgType());
 		assertEquals("你好呀", bubble(reply, 1).getText());
 		assertTrue(bubble(reply, 1).getMsgType());
+		assertTrue(pictureAtRight(reply, 0));
+		assertFalse(pictureAtRight(reply, 1));
 	}
 
 	@Test
