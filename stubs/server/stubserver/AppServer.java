@@ -54,7 +54,7 @@ public class AppServer {
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Map<String, Handler> routes = new HashMap<>();
-	private HttpServer http;
+	private volatile HttpServer http;
 
 	// What the server holds. Records are maps, written out as JSON under the keys the app reads.
 	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
@@ -101,10 +101,12 @@ public class AppServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort();
 	}
 
-	public synchronized void stop() {
-		if (http != null) {
-			http.stop(0);
-			http = null;
+	/** Not synchronized: stopping waits for the request in hand, which may be waiting for this lock. */
+	public void stop() {
+		HttpServer running = http;
+		http = null;
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 
@@ -199,6 +201,13 @@ public class AppServer {
 		} catch (NumberFormatException e) {
 			return null;
 		}
+	}
+
+	/** Whether an income such as "5000-10000" or "20000以上" reaches the "N以上" that a filter asks for. */
+	static boolean atLeast(Object own, String filter) {
+		Integer lowest = number(String.valueOf(own).replaceAll("\\D.*", ""));
+		Integer wanted = filter.endsWith("以上") ? number(filter.replace("以上", "")) : null;
+		return lowest != null && wanted != null && lowest >= wanted;
 	}
 
 	static Map<String, Object> result(boolean ok) {
@@ -334,7 +343,7 @@ public class AppServer {
 			for (Map<String, Object> u : users.values()) {
 				if ((anySex || sex.equals(u.get("sex")))
 						&& (liveIn == null || u.get("liveIn") == null || ((String) u.get("liveIn")).contains(liveIn))
-						&& (income == null || "不限".equals(income) || income.equals(u.get("monthlyIncome")))
+						&& (income == null || "不限".equals(income) || income.equals(u.get("monthlyIncome")) || atLeast(u.get("monthlyIncome"), income))
 						&& inRange(u.get("height"), value(p, "height"), value(p, "heightend"))
 						&& inRange(u.get("age"), value(p, "age"), value(p, "ageend"))
 						&& inRange(u.get("degree"), value(p, "degree"), value(p, "degreend"))) {

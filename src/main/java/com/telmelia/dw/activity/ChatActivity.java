@@ -75,6 +75,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         this.sendButton.setOnClickListener(this);
         this.inputBox = (EditText) findViewById(R.id.et_sendmessage);
         this.nickNameView = (TextView) findViewById(R.id.tv_talk_nickName);
+        this.adapter = new ChatMsgAdapter(this, this.messages);
+        this.messageList.setAdapter(this.adapter);
     }
 
     /**
@@ -138,8 +140,6 @@ public class ChatActivity extends Activity implements View.OnClickListener {
             this.sentText = contString;
             new Thread(this.sendRunnable).start();
             this.messages.add(entity);
-            // adapter is assigned only in showMessages, so a send before the talks have loaded
-            // fails here.
             this.adapter.notifyDataSetChanged();
             this.inputBox.setText("");
             this.messageList.setSelection(this.messageList.getCount() - 1);
@@ -184,9 +184,12 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, down or up, closes the chat and is consumed.
-        finishChat();
-        return true;
+        // Only the back key closes the chat; other keys keep their usual handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishChat();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void finishChat() {

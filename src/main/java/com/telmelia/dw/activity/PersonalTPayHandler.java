@@ -17,10 +17,10 @@ class PersonalTPayHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what 1 is handled; any other code is ignored here.
+        // The progress closes for every code; only what 1 shows a price.
+        ProgressUtil.dismiss();
         switch (msg.what) {
             case 1:
-                ProgressUtil.dismiss();
                 // Each item overwrites moneyText, so the last price in the list is shown; an empty
                 // list leaves it unchanged.
                 for (int i = 0; i < activity.priceList.size(); i++) {

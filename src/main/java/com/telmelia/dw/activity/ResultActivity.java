@@ -43,6 +43,8 @@ public class ResultActivity extends Activity {
 
     private long lastBackTime = 0;
 
+    private QueryOrderTask queryTask = null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,10 +71,11 @@ public class ResultActivity extends Activity {
     }
 
     private void queryOrder(){
+        queryTask = new QueryOrderTask();
         if("true".equals(payFlag)){
-            new QueryOrderTask().execute(new String[]{outTradeNo, "1"});
+            queryTask.execute(new String[]{outTradeNo, "1"});
         }else{
-            new QueryOrderTask().execute(new String[]{outTradeNo, "0"});
+            queryTask.execute(new String[]{outTradeNo, "0"});
         }
     }
 
@@ -95,6 +98,13 @@ public class ResultActivity extends Activity {
     protected void onPause() {
         super.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The screen finishes as soon as it pauses, so the query's dialog closes with it.
+        queryTask.dismissDialog(null);
+        super.onDestroy();
     }
 
     /*

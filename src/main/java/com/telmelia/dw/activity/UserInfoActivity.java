@@ -256,6 +256,7 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             RadioButton yyButton = (RadioButton) housingView.getChildAt(0);
             yyButton.setChecked(true);// 默认选中已购
+            housingText = "已购";
         }
         // 设置汽车
         if (userInfo == null || !"已购".equals(userInfo.getCarBuying())) {
@@ -264,6 +265,7 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             RadioButton yyButton = (RadioButton) carBuyingView.getChildAt(0);
             yyButton.setChecked(true);// 默认选中已购
+            carBuyingText = "已购";
         }
         // 设置现居住地
         setupLiveInSpinners();
@@ -1288,9 +1290,9 @@ public class UserInfoActivity extends BaseActivity {
             // selectSpinnerContaining expect.
             liveInFull = liveInProvince + "-" + liveInCity;
             String ageStr = ageView.getText() + "";
-            // A blank age falls back to 20, the same default fillFormFields shows. ageStr is built
-            // by concatenation, so it is never null.
-            if (ageStr != null && !"".equals(ageStr)) {
+            // A blank, non-numeric or overly long age falls back to 20, the same default
+            // fillFormFields shows. ageStr is built by concatenation, so it is never null.
+            if (ageStr != null && ageStr.matches("\\d{1,3}")) {
                 age = Integer.parseInt(ageStr);
             } else {
                 age = 20;

@@ -23,8 +23,8 @@ class UserInfoUploadTask implements Runnable {
     }
 
     /**
-     * Reports through activity.handler with what 1 on success and 0 otherwise. If anything below
-     * throws, the exception is only printed and no message is sent.
+     * Reports through activity.handler with what 1 on success and 0 otherwise, also when anything
+     * below throws.
      */
     @Override
     public void run() {
@@ -79,6 +79,7 @@ class UserInfoUploadTask implements Runnable {
             activity.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -97,9 +97,8 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 					map.put("tv_height", userInfos.get(i).getHeight());
 					map.put("tv_degree", userInfos.get(i).getDegree());
 					map.put("tv_havechild", userInfos.get(i).getHaveChild());
-					// Stores the loop index i, counted over userInfos including skipped entries.
-					// This is the value the praise count view displays.
-					map.put("tv_priasenum", i);
+					// The praise count view starts at 0 and counts the praises given from this list.
+					map.put("tv_priasenum", 0);
 					map.put("tv_realpic", userInfos.get(i).getIsVerify());
 					map.put("userName", userInfos.get(i).getUserName());
 					map.put("weight", userInfos.get(i).getWeight());

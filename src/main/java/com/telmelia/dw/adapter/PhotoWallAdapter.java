@@ -226,6 +226,8 @@ public class PhotoWallAdapter extends ArrayAdapter implements AbsListView.OnScro
                 // cached. AsyncTask then calls onCancelled instead of onPostExecute.
                 task.cancel(false);
             }
+            // Cancelled tasks never reach onPostExecute, so they leave the set here.
+            tasks.clear();
         }
     }
 

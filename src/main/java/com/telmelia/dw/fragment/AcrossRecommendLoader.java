@@ -51,14 +51,14 @@ class AcrossRecommendLoader implements Runnable {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("page", acrossFragment.pageIndex+""));
-			params.add(new BasicNameValuePair("liveIn",""));
-			params.add(new BasicNameValuePair("height","150"));
-			params.add(new BasicNameValuePair("heightend","220"));
-			params.add(new BasicNameValuePair("degree","-1"));
-			params.add(new BasicNameValuePair("degreend","5"));
-			params.add(new BasicNameValuePair("age","18"));
-			params.add(new BasicNameValuePair("ageend","100"));
-			params.add(new BasicNameValuePair("monthlyIncome",""));
+			params.add(new BasicNameValuePair("liveIn",liveIn));
+			params.add(new BasicNameValuePair("height",height));
+			params.add(new BasicNameValuePair("heightend",heightend));
+			params.add(new BasicNameValuePair("degree",degree));
+			params.add(new BasicNameValuePair("degreend",degreeend));
+			params.add(new BasicNameValuePair("age",age));
+			params.add(new BasicNameValuePair("ageend",ageend));
+			params.add(new BasicNameValuePair("monthlyIncome",monthlyIncome));
 			params.add(new BasicNameValuePair("sex",s));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLGETrecommendNew,	params);
 			// Gson returns null for a null or empty result, and that is reported as what=0.

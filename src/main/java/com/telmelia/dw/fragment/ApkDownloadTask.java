@@ -25,7 +25,7 @@ class ApkDownloadTask implements Runnable {
 						URLConstantUtil.URLIMG).append(
 						homeFragment.version.getAddress()).toString(), outFile
 						.getAbsolutePath());
-				if (apk != null) {
+				if (apk != null && DownloadApkTask.isSignedLikeThisApp(homeFragment.getActivity(), apk)) {
 					Intent intent = new Intent();
 					// 执行动作
 					intent.setAction(Intent.ACTION_VIEW);

@@ -1,5 +1,6 @@
 package com.telmelia.dw.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -38,7 +39,7 @@ class DownloadApkTask implements Runnable {
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				File apk = HttpConnectUtil.getApk(URLConstantUtil.URLIMG
 						+ fragment.latestVersion.getAddress(), tmpFile.getAbsolutePath());
-				if (apk != null && isSignedLikeThisApp(apk)) {
+				if (apk != null && isSignedLikeThisApp(fragment.getActivity(), apk)) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					intent.addCategory("android.intent.category.DEFAULT");
@@ -68,10 +69,10 @@ class DownloadApkTask implements Runnable {
 	 * equal to the installed one. An unparsable archive or a missing installed package gives
 	 * false.
 	 */
-	private boolean isSignedLikeThisApp(File apk) {
+	static boolean isSignedLikeThisApp(Activity activity, File apk) {
 		try {
-			PackageManager pm = fragment.getActivity().getPackageManager();
-			String packageName = fragment.getActivity().getPackageName();
+			PackageManager pm = activity.getPackageManager();
+			String packageName = activity.getPackageName();
 			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
 			PackageInfo installed = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 			// Arrays.equals compares Signature entries in order, so the same signatures in a

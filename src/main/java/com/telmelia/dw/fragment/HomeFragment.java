@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
 		//初始化内容
 		initAdapter();	
 		//初始化页信息
-		if(null==userList) {
+		if(null==userList || userList.isEmpty()) {
 			//清零页索引
 			currentPage=0;
 		}
@@ -329,10 +329,11 @@ public class HomeFragment extends Fragment {
 	}
 	@Override
 	public void onHiddenChanged(boolean hidden) {//隐藏fragmen返回Home
-		// The slideshow is released only when this fragment becomes visible again, not when it is
-		// hidden.
-		if(!hidden && null!=mSlideShowView) {
+		// The slideshow is released while this fragment is hidden and starts again when it shows.
+		if(hidden && null!=mSlideShowView) {
 			mSlideShowView.release();//根据标志进行线程关闭
+		} else if(null!=mSlideShowView) {
+			mSlideShowView.startAutoScroll();
 		}
 		super.onHiddenChanged(hidden);
 	}

@@ -74,14 +74,14 @@ class HomeRecommendLoader implements Runnable {
 			// currentPage is sent as decimal text. HomeMessageHandler treats page 0 as the first
 			// load.
 			params.add(new BasicNameValuePair("page", homeFragment.currentPage+""));
-			params.add(new BasicNameValuePair("liveIn",""));
-			params.add(new BasicNameValuePair("height","150"));
-			params.add(new BasicNameValuePair("heightend","220"));
-			params.add(new BasicNameValuePair("degree","-1"));
-			params.add(new BasicNameValuePair("degreend","5"));
-			params.add(new BasicNameValuePair("age","18"));
-			params.add(new BasicNameValuePair("ageend","100"));
-			params.add(new BasicNameValuePair("monthlyIncome",""));
+			params.add(new BasicNameValuePair("liveIn",liveIn));
+			params.add(new BasicNameValuePair("height",height));
+			params.add(new BasicNameValuePair("heightend",heightend));
+			params.add(new BasicNameValuePair("degree",degree));
+			params.add(new BasicNameValuePair("degreend",degreeend));
+			params.add(new BasicNameValuePair("age",age));
+			params.add(new BasicNameValuePair("ageend",ageend));
+			params.add(new BasicNameValuePair("monthlyIncome",monthlyIncome));
 			params.add(new BasicNameValuePair("sex",s));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLGETrecommendNew, params);
 			PageBean<UserInfo> bean = new Gson().fromJson(result,new HomeRecommendTypeToken(this).getType());

@@ -44,6 +44,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			homeFragment.mPullToRefreshView.onRefreshComplete();
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 		}
 	};
 
-	private void startAutoScroll() {
+	public void startAutoScroll() {
 		// 创建一个执行计划，可以安排任务延迟或定期执行
 		// 创建固定大小为１的线程池
 		scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -179,6 +179,10 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 
 		@Override
 		public void run() {
+			// Until setupViews has built the pager there is nothing to switch; the next tick tries again.
+			if (viewPager == null) {
+				return;
+			}
 			// 作同步处理
 			synchronized (viewPager) {
 				currentPosition = (currentPosition + 1) % bannerViews.size();

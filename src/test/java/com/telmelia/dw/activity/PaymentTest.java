@@ -1,6 +1,7 @@
 package com.telmelia.dw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,9 @@ import com.telmelia.dw.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -141,6 +145,7 @@ public class PaymentTest extends AppTestCase {
 				org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		tailor.findViewById(R.id.bt_personalt_book).performClick();
 		PersonalTPayActivity pay = launch(PersonalTPayActivity.class, nextStarted(tailor));
+		assertTrue(((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == pay);
 		waitFor(() -> "2000".equals(text(pay, R.id.tv_money)));
 		payAndExpect(pay, R.id.bt_personalt_pay, "请选择支付方式");
 		check(pay, R.id.rb_pay_ali);
@@ -149,5 +154,32 @@ public class PaymentTest extends AppTestCase {
 		assertEquals(PayAliActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("私人定制服务", lastOrder().get("orderName"));
 		assertEquals("2000.0", lastOrder().get("price"));
+	}
+
+	@Test
+	public void withoutTheServerThePriceLoadingClosesAndAnOrderFails() throws Exception {
+		VipActivity vip = launch(VipActivity.class, fromMineTab("13800000001", R.id.ll_vip));
+		RadioGroup money = (RadioGroup) vip.findViewById(R.id.rg_money);
+		waitFor(() -> money.getChildCount() > 0);
+		((RadioButton) money.getChildAt(0)).setChecked(true);
+		check(vip, R.id.rb_pay_ali);
+		server.stop();
+		launch(PersonalTPayActivity.class, null);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		payAndExpect(vip, R.id.bt_vip_pay, "操作失败");
+	}
+
+	@Test
+	public void theResultScreenClosesItsQueryDialogWhenItGoes() throws Exception {
+		Intent paid = new Intent().putExtra("out_trade_no", "1").putExtra("payflag", "false");
+		ActivityController<ResultActivity> result;
+		synchronized (server) {
+			result = Robolectric.buildActivity(ResultActivity.class, paid).setup();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			result.pause();
+			assertTrue(result.get().isFinishing());
+			result.stop().destroy();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }

@@ -110,4 +110,19 @@ public class UserInfoTest extends AppTestCase {
 		assertEquals("本科及以上", shown(again, R.id.sp_s_degree));
 		assertEquals("5000以上", shown(again, R.id.sp_s_monthlyIncome));
 	}
+
+	@Test
+	public void savingKeepsTheLoadedHouseAndCarAndABadAgeStopsNoOtherField() throws Exception {
+		Map<String, Object> me = server.users.get("13800000001");
+		me.put("housing", "已购");
+		me.put("carBuying", "已购");
+		UserInfoActivity info = open("13800000001");
+		((EditText) info.findViewById(R.id.et_age)).setText("abc");
+		((EditText) info.findViewById(R.id.et_brief)).setText("周末爬山");
+		save(info, "晓雪", "修改成功");
+		assertEquals("已购", me.get("housing"));
+		assertEquals("已购", me.get("carBuying"));
+		assertEquals("周末爬山", me.get("brief"));
+		assertEquals(20, me.get("age"));
+	}
 }

@@ -79,4 +79,20 @@ public class AcrossTest extends AppTestCase {
 		assertEquals(VipActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
 		assertEquals(0, server.talks.size());
 	}
+
+	@Test
+	public void mySavedConditionsChooseWhomHomeAndAcrossShow() throws Exception {
+		Map<String, Object> wanted = new java.util.HashMap<>();
+		wanted.put("liveIn", "浙江");
+		wanted.put("age", "30");
+		wanted.put("ageend", "40");
+		server.selectFriends.put("13800000001", wanted);
+		AcrossFragment across = across("13800000001");
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
+		assertEquals(1, home.mAdapter.getCount());
+		assertEquals("大伟", ((Map<?, ?>) home.mAdapter.getItem(0)).get("tv_nikename"));
+		assertEquals("13900000002", across.userId);
+		java.util.List<Map<String, String>> loads = server.calls.get("/muser/getrecommendnew");
+		assertEquals("浙江", loads.get(loads.size() - 1).get("liveIn"));
+	}
 }

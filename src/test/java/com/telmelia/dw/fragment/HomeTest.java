@@ -128,6 +128,8 @@ public class HomeTest extends AppTestCase {
 		waitFor(() -> home.mAdapter.getCount() == 3);
 		View row = home.mAdapter.getView(0, null, home.mContentView);
 		String other = (String) ((Map<?, ?>) home.mAdapter.getItem(0)).get("userName");
+		View second = home.mAdapter.getView(1, null, home.mContentView);
+		assertEquals("0", ((TextView) second.findViewById(R.id.tv_priasenum)).getText().toString());
 
 		home.mContentView.performItemClick(row, 0, 0);
 		Intent profile = nextStarted(main);
@@ -188,11 +190,24 @@ public class HomeTest extends AppTestCase {
 		server.version.put("name", "1.5");
 		home("13800000001");
 		dialogSaying("检测到新版本确认升级？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		final Intent[] install = { awaitStarted(main) };
-		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		java.io.File apk = new java.io.File(install[0].getData().getPath());
+		// The placeholder APK is downloaded, but it is not signed like this app, so it is not installed.
+		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		java.io.File apk = new java.io.File(Environment.getExternalStorageDirectory(), "DivorcedWoman.apk");
 		assertEquals("placeholder APK 1.0", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+		assertEquals(null, nextStarted(main));
+	}
+
+	@Test
+	public void aBannerTickBeforeThePicturesAreSetUpKeepsTheBannerCycling() throws Exception {
+		SlideShowView banner = new SlideShowView(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
+		// The first tick comes after 1 s, while the main thread has not set the pictures up yet.
+		Thread.sleep(1500);
+		try {
+			waitFor(() -> banner.findViewById(R.id.viewPager) != null
+					&& ((android.support.v4.view.ViewPager) banner.findViewById(R.id.viewPager)).getCurrentItem() > 0);
+		} finally {
+			banner.release();
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,7 +48,7 @@ public class MessageTest extends AppTestCase {
 		assertEquals(IntentConUtil.MEF, intent.getStringExtra("come"));
 		ChatActivity chat = launch(ChatActivity.class, intent);
 		ListView bubbles = (ListView) chat.findViewById(R.id.listview);
-		waitFor(() -> bubbles.getAdapter() != null);
+		waitFor(() -> bubbles.getAdapter().getCount() > 0);
 		return chat;
 	}
 
@@ -125,5 +126,24 @@ public class MessageTest extends AppTestCase {
 		server.talkMaps.values().iterator().next().put("tMDate", "not a date");
 		messages("13800000001");
 		dialogSaying("数据加载失败");
+	}
+
+	@Test
+	public void aMessageSentBeforeTheTalksLoadIsShownAndOnlyBackClosesTheChat() throws Exception {
+		signIn("13800000001", "123456");
+		Intent intent = new Intent().putExtra("come", IntentConUtil.MEF).putExtra("userName", "13800000001")
+				.putExtra("talkName", "13900000001");
+		ChatActivity chat;
+		synchronized (server) {
+			chat = launch(ChatActivity.class, intent);
+			((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在吗");
+			chat.findViewById(R.id.btn_send).performClick();
+			assertEquals("在吗", bubble(chat, 0).getText());
+		}
+		waitFor(() -> server.talks.size() == 1);
+		chat.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(chat.isFinishing());
+		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(chat.isFinishing());
 	}
 }
