@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.telmelia.dw.R;
@@ -18,8 +19,7 @@ public class AboutActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_about);
         initTitleBar();
     }
@@ -32,20 +32,17 @@ public class AboutActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key 4 is BACK and action 0 is ACTION_DOWN, so the matching key-up does not run this a
-        // second time.
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A press more than 2000 ms after the last recorded one finishes this screen and
             // records the time. A press within 2000 ms leaves the whole app.
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
                 finish();
-                Toast.makeText(this, "再按一次退出程序", 0).show();
+                Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             } else if (Build.VERSION.SDK_INT > 7) {
-                Intent i = new Intent("android.intent.action.MAIN");
-                i.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                i.setFlags(268435456);
+                Intent i = new Intent(Intent.ACTION_MAIN);
+                i.addCategory(Intent.CATEGORY_HOME);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 System.exit(0);
             } else {

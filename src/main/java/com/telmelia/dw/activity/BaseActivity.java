@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
@@ -24,7 +25,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must come before setContentView, which setLayout calls later through initAll.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         initAll();
     }
 
@@ -43,17 +44,17 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
                 finish();
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             } else if (Build.VERSION.SDK_INT > 7) {
-                Intent i = new Intent("android.intent.action.MAIN");
-                i.addCategory("android.intent.category.HOME");
-                i.setFlags(268435456);
+                Intent i = new Intent(Intent.ACTION_MAIN);
+                i.addCategory(Intent.CATEGORY_HOME);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 System.exit(0);
             } else {

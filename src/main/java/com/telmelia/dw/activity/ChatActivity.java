@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,12 +29,7 @@ import java.util.List;
 public class ChatActivity extends Activity implements View.OnClickListener {
     private ChatMsgAdapter adapter;
     private Button backButton;
-    /**
-     * This annotation attaches to the handler field below, even though a blank line separates
-     * them.
-     */
     @SuppressLint({"HandlerLeak"})
-
     Handler handler = new ChatHandler(this);
     TextView nickNameView;
     private ListView messageList;
@@ -60,7 +56,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_chat);
         this.userData = (UserData) getApplication();
         initViews();
@@ -164,25 +160,23 @@ public class ChatActivity extends Activity implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "获取失败", 0).show();
+            Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     private String currentTimeText() {
         Calendar calendar = Calendar.getInstance();
-        String year = String.valueOf(calendar.get(1));
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
         // Calendar months are zero-based. Nothing is zero-padded, so minute 7 prints as "7",
         // giving a time such as "9:7".
-        String month = String.valueOf(calendar.get(2) + 1);
-        String day = String.valueOf(calendar.get(5));
-        String hour = String.valueOf(calendar.get(11));
-        String minute = String.valueOf(calendar.get(12));
-        StringBuffer sb = new StringBuffer();
-        sb.append(year + "-" + month + "-" + day + " " + hour + ":" + minute);
-        return sb.toString();
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        String hour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+        String minute = String.valueOf(calendar.get(Calendar.MINUTE));
+        return year + "-" + month + "-" + day + " " + hour + ":" + minute;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key closes the chat; other keys keep their usual handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

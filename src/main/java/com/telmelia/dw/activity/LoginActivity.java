@@ -159,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(LoginActivity.this, "手机号或密码错误", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			SharedPreferences sp = getSharedPreferences("config", 0);
+			SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 			sp.edit().putString("ID", userName).putString("PWD", password).putBoolean("isRemember", true).commit();
 			UserData userData = (UserData) getApplication();
 			userData.setUser(user);
@@ -193,7 +193,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Map<String, Object> result) {
 			if (result != null && "true".equals(result.get("success"))) {
 				Toast.makeText(LoginActivity.this, "注册成功，请登录", Toast.LENGTH_SHORT).show();
-				getSharedPreferences("config", 0).edit().putString("SEX", sex).commit();
+				getSharedPreferences("config", MODE_PRIVATE).edit().putString("SEX", sex).commit();
 			} else {
 				Toast.makeText(LoginActivity.this, result != null && result.get("msg") != null ? result.get("msg") + "" : "注册失败",
 						Toast.LENGTH_SHORT).show();

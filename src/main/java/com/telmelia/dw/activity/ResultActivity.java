@@ -113,7 +113,7 @@ public class ResultActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getAction() == 0) {
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             if(currentTime - lastBackTime > 2000){
                 finish();

@@ -49,7 +49,7 @@ public class SplashActivity extends FragmentActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getAction() == 0) {
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             if(currentTime - lastBackTime > 2000){
                 Toast.makeText(this,"再按一次退出程序",Toast.LENGTH_SHORT).show();
