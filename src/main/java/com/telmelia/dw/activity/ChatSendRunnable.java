@@ -20,7 +20,7 @@ class ChatSendRunnable implements Runnable {
     }
 
     /**
-     * Reports VIEW_TYPE_RECEIVED when the reply contains true anywhere, VIEW_TYPE_SENT otherwise,
+     * Reports MSG_SEND_SUCCESS when the reply contains true anywhere, MSG_SEND_FAILED otherwise,
      * and 0 on any Throwable.
      */
     @Override
@@ -41,9 +41,9 @@ class ChatSendRunnable implements Runnable {
             params.add(new BasicNameValuePair("talkContent", activity.sentText));
             String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLTalkAdd, params);
             if (jsonString != null && jsonString.indexOf("true") > -1) {
-                msg.what = ChatActivity.VIEW_TYPE_RECEIVED;
+                msg.what = ChatActivity.MSG_SEND_SUCCESS;
             } else {
-                msg.what = ChatActivity.VIEW_TYPE_SENT;
+                msg.what = ChatActivity.MSG_SEND_FAILED;
             }
             activity.handler.sendMessage(msg);
         } catch (Throwable e) {

@@ -29,22 +29,21 @@ class ChatTalkLoadTask implements Runnable {
         Message msg = new Message();
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            // The page number comes from lastIndex. userName and talkName select the conversation.
-            nameValuePairs.add(new BasicNameValuePair("page", activity.lastIndex + ""));
+            // The page number comes from pageIndex. userName and talkName select the conversation.
+            nameValuePairs.add(new BasicNameValuePair("page", activity.pageIndex + ""));
             nameValuePairs.add(new BasicNameValuePair("userName", activity.userName));
             nameValuePairs.add(new BasicNameValuePair("talkName", activity.talkName));
             String resultStr = HttpConnectUtil.connect(URLConstantUtil.URLTalkGet, nameValuePairs);
             Gson gs = new Gson();
-            java.lang.reflect.Type type = new VisitorTalkTypeToken(this).getType();
+            java.lang.reflect.Type type = new ChatTalkTypeToken(this).getType();
             PageTalkBean pageBean = gs.fromJson(resultStr, type);
-            // A null result or any Throwable sends what 0 and leaves talkList and pendingCount
+            // A null result or any Throwable sends what 0 and leaves talkList and pageCount
             // unchanged.
             if (pageBean != null) {
                 // Both fields are assigned before sendMessage, so the handler sees them when it
                 // receives what 1.
                 activity.talks = pageBean.getPage();
-                // pendingCount takes totalPages from the response.
-                activity.pendingCount = pageBean.getTotalPages();
+                activity.pageCount = pageBean.getTotalPages();
                 msg.what = 1;
             } else {
                 msg.what = 0;

@@ -25,7 +25,7 @@ public class CustomerActivity extends BaseActivity {
 
     PullToRefreshListView listView = null;
     int page = 0;
-    int pageSize = 0;
+    int pageCount = 0;
     private int refreshCount = 0;
     UserData userData = null;
     List<VisitorMap> visitors = null;
@@ -95,13 +95,13 @@ public class CustomerActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Void... voidArr) {
-            return fetchNewItem(voidArr);
+        protected String doInBackground(Void... params) {
+            return fetchNewItem(params);
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            onRefreshDone(str);
+        protected void onPostExecute(String result) {
+            onRefreshDone(result);
         }
     }
 }

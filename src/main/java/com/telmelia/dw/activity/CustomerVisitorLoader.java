@@ -44,7 +44,7 @@ class CustomerVisitorLoader implements Runnable{
 				// These fields are written on this thread before the message that tells the
 				// handler to read them.
 				owner.visitors = pageBean.getPage();
-				owner.pageSize = pageBean.getTotalPages();
+				owner.pageCount = pageBean.getTotalPages();
 				message.what = 1;
 			} else
 				message.what = 0;

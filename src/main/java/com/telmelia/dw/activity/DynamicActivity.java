@@ -24,7 +24,7 @@ public class DynamicActivity extends BaseActivity {
     List<Moon> moons = null;
 
     int page = 0;
-    int pageSize = 0;
+    int pageCount = 0;
     private int refreshCount = 0;
     UserData userData = null;
     private Runnable loadRunnable = new DynamicLoader(this);
@@ -98,13 +98,13 @@ public class DynamicActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Void... voidArr) {
-            return fetchNewItem(voidArr);
+        protected String doInBackground(Void... params) {
+            return fetchNewItem(params);
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            onRefreshDone(str);
+        protected void onPostExecute(String result) {
+            onRefreshDone(result);
         }
     }
 }

@@ -41,10 +41,10 @@ class DynamicLoader implements Runnable {
 			PageBean<Moon> pageBean = gson.fromJson(json,
 					new DynamicPageTypeToken(this).getType());
 			if (pageBean != null) {
-				// moons and pageSize are written on this thread before the message that tells the
+				// moons and pageCount are written on this thread before the message that tells the
 				// handler to read them.
 				owner.moons = pageBean.getPage();
-				owner.pageSize = pageBean.getTotalPages();
+				owner.pageCount = pageBean.getTotalPages();
 				message.what = 1;
 			} else
 				message.what = 0;

@@ -54,7 +54,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("HandlerLeak")
 	LoginHandler mainHandler = new LoginHandler(this);
 	@SuppressLint("HandlerLeak")
-	LoginSmsHandler asyncHandler = new LoginSmsHandler(this);
+	LoginSmsHandler smsHandler = new LoginSmsHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

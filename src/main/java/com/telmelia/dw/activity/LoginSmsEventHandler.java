@@ -21,12 +21,12 @@ class LoginSmsEventHandler extends EventHandler {
 
 		@Override  
         public void afterEvent(int event, int result, Object data) {  
-            // The event goes to asyncHandler as a Message. arg1, arg2 and obj must match what
+            // The event goes to smsHandler as a Message. arg1, arg2 and obj must match what
             // LoginSmsHandler reads.
             Message msg = new Message();  
             msg.arg1 = event;  
             msg.arg2 = result;  
             msg.obj = data;  
-            activity.asyncHandler.sendMessage(msg);  
+            activity.smsHandler.sendMessage(msg);  
         }  
     }

@@ -61,7 +61,7 @@ public class MoonActivity extends BaseActivity {
     }
 
     // 关闭进度框
-    final void initAll() {
+    final void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

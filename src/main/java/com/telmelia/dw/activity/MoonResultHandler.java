@@ -19,20 +19,20 @@ class MoonResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// initAll runs on every outcome. Any what other than 1 is reported as failure.
+		// dismissProgress runs on every outcome. Any what other than 1 is reported as failure.
 		switch (msg.what) {
 			case 0:
-			    activity.initAll();
+			    activity.dismissProgress();
 				Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 1:
-			    activity.initAll();
+			    activity.dismissProgress();
 				Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			default:
-		        activity.initAll();
+		        activity.dismissProgress();
 				Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT)
 				.show();
 				break;

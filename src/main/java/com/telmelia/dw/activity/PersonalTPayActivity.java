@@ -45,8 +45,8 @@ public class PersonalTPayActivity extends BaseActivity{
 	private Integer howYear = 0;
 	List<PriceList> priceList = null;
 	
-	int selectedPriceIndex = 0;
-	int selectedYearIndex = 0;
+	int pageIndex = 0;
+	int pageCount = 0;
 	
 	// 价格加载
 	private Runnable loadRunnable = new PersonalTPayPriceFetcher(this);

@@ -35,17 +35,16 @@ class PersonalTPayPriceFetcher implements Runnable {
         Message msg = new Message();
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            // The selectedPriceIndex value is sent as the page number; contextFlag is Person here
+            // The pageIndex value is sent as the page number; contextFlag is Person here
             // and RankList in the ranking screen.
-            params.add(new BasicNameValuePair("page", activity.selectedPriceIndex + ""));
+            params.add(new BasicNameValuePair("page", activity.pageIndex + ""));
             params.add(new BasicNameValuePair("contextFlag", "Person"));
             String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLPriceListGet, params);
             Gson gson = new Gson();
             PageBean<PriceList> page = gson.fromJson(jsonString, new PersonalTPayPriceListType(this).getType());
             if (page != null) {
                 activity.priceList = page.getPage();
-                // totalPages from the response is stored in selectedYearIndex.
-                activity.selectedYearIndex = page.getTotalPages();
+                activity.pageCount = page.getTotalPages();
                 msg.what = 1;
             } else {
                 msg.what = 0;

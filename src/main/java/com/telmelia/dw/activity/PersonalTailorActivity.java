@@ -64,8 +64,8 @@ public class PersonalTailorActivity extends BaseActivity {
 				.setTitle("联系红娘")
 				.setMessage("敬请期待！")
 				.setPositiveButton("确定",
-						new PersonalTailorDialogListenerOne(this))
+						new PersonalTailorConfirmListener(this))
 				.setNegativeButton("取消",
-						new PersonalTailorDialogListenerTwo(this)).show();
+						new PersonalTailorCancelListener(this)).show();
 	}
 }

@@ -44,8 +44,8 @@ public class RankingDetailActivity extends BaseActivity {
 	Integer howYear = 0;
 	List<PriceList> priceList = null;
 	
-	int selectedPriceIndex = 0;
-	int selectedMoneyIndex = 0;
+	int pageIndex = 0;
+	int pageCount = 0;
 	private ProgressDialog progressDialog = null;
 	
 	// 价格加载
@@ -110,7 +110,7 @@ public class RankingDetailActivity extends BaseActivity {
 		progressDialog.show();
 	}
 	
-	final void initAll() {
+	final void dismissProgress() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

@@ -17,10 +17,10 @@ class RankingDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// initAll runs on every message, success or not, before any button text is set.
+		// dismissProgress runs on every message, success or not, before any button text is set.
 		switch (msg.what) {
 		case 1:
-			activity.initAll();
+			activity.dismissProgress();
 			for (int i = 0; i < activity.priceList.size(); i++) {
 				PriceList priceList = activity.priceList.get(i);
 				// Price names 1, 3, 5 and 10 map to moneyGroup children 0 to 3; other names are
@@ -37,7 +37,7 @@ class RankingDetailHandler extends Handler {
 			}
 			break;
 		default:
-			activity.initAll();
+			activity.dismissProgress();
 			break;
 		}
 	}

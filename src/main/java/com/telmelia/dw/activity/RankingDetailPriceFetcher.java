@@ -35,17 +35,16 @@ class RankingDetailPriceFetcher implements Runnable {
         Message msg = new Message();
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            // The selectedPriceIndex value is sent as the page number; contextFlag is RankList
+            // The pageIndex value is sent as the page number; contextFlag is RankList
             // here and Person in the personal pay screen.
-            params.add(new BasicNameValuePair("page", activity.selectedPriceIndex + ""));
+            params.add(new BasicNameValuePair("page", activity.pageIndex + ""));
             params.add(new BasicNameValuePair("contextFlag", "RankList"));
             String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLPriceListGet, params);
             Gson gson = new Gson();
             PageBean<PriceList> page = gson.fromJson(jsonString, new RankingDetailPriceListType(this).getType());
             if (page != null) {
                 activity.priceList = page.getPage();
-                // totalPages from the response is stored in selectedMoneyIndex.
-                activity.selectedMoneyIndex = page.getTotalPages();
+                activity.pageCount = page.getTotalPages();
                 msg.what = 1;
             } else {
                 msg.what = 0;

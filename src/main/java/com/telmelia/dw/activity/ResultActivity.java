@@ -73,9 +73,9 @@ public class ResultActivity extends Activity {
     private void queryOrder(){
         queryTask = new QueryOrderTask();
         if("true".equals(payFlag)){
-            queryTask.execute(new String[]{outTradeNo, "1"});
+            queryTask.execute(outTradeNo, "1");
         }else{
-            queryTask.execute(new String[]{outTradeNo, "0"});
+            queryTask.execute(outTradeNo, "0");
         }
     }
 

@@ -171,8 +171,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     Handler handler = new UserInfoHandler(this);
-    private Runnable saveRunnable = new UserInfoSaveRunnable(this);
-    private Runnable savePreferencesRunnable = new UserInfoUploadTask(this);
+    private Runnable savePreferencesRunnable = new UserInfoSaveRunnable(this);
+    private Runnable uploadRunnable = new UserInfoUploadTask(this);
     private Runnable loadRunnable = new PersonalInfoLoadTask(this);
     SelectFriend selectFriend;
 
@@ -232,10 +232,9 @@ public class UserInfoActivity extends BaseActivity {
         if (userData == null || userData.getCurrentUserId() == null) {
             try {
                 // 从sharedpreference中获取userID
-                SharedPreferences sharedRead2 = this.getSharedPreferences("config", MODE_PRIVATE);
+                SharedPreferences sp = this.getSharedPreferences("config", MODE_PRIVATE);
                 userData = (UserData) getApplication();
-                String userID_String2 = sharedRead2.getString("ID", null);
-                userData.setUserId(userID_String2);
+                userData.setUserId(sp.getString("ID", null));
                 userIdString = userData.getCurrentUserId();
                 userKey = userData.getUserKey();
             } catch (Exception e) {
@@ -444,14 +443,14 @@ public class UserInfoActivity extends BaseActivity {
         sDegreeView.setAdapter(sDegreeAdapter);
         // 如果selectfriend表中有记录，那么将其显示并选中
         if (selectFriend != null && selectFriend.getDegree() != null) {
-            String degree = selectFriend.getDegree();
+            String degreeCode = selectFriend.getDegree();
             // Maps the stored degree code to a label. "0" and any code not listed, including the
             // "-1" that SDegreeSelectListener saves for 不限, show 不限. Codes 4 and 5 both show
-            // 博士及以上. This local degree hides the field, so the field is not changed here.
-            String d_str = ("0".equals(degree) ? "不限" : ("1".equals(degree) ? "专科及以上"
-                    : ("2".equals(degree) ? "本科及以上" : "3".equals(degree) ? "硕士及以上" : ("4".equals(degree) ? "博士及以上"
-                    : ("5".equals(degree) ? "博士及以上" : "不限")))));
-            selectSpinnerItem(sDegreeView, d_str);
+            // 博士及以上.
+            String degreeLabel = ("0".equals(degreeCode) ? "不限" : ("1".equals(degreeCode) ? "专科及以上"
+                    : ("2".equals(degreeCode) ? "本科及以上" : "3".equals(degreeCode) ? "硕士及以上" : ("4".equals(degreeCode) ? "博士及以上"
+                    : ("5".equals(degreeCode) ? "博士及以上" : "不限")))));
+            selectSpinnerItem(sDegreeView, degreeLabel);
         }
         sDegreeView.setOnItemSelectedListener(new SDegreeSelectListener());
         sDegreeView.setVisibility(View.VISIBLE);
@@ -1003,12 +1002,12 @@ public class UserInfoActivity extends BaseActivity {
         degreeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         degreeView.setAdapter(degreeAdapter);
         if (userInfo != null && userInfo.getDegree() != null) {
-            String d_str = userInfo.getDegree();
+            String degreeCode = userInfo.getDegree();
             // Code-to-label mapping. It must stay the inverse of DegreeSelectListener. Unknown
-            // codes show 专科以下. This local degree hides the field of the same name.
-            String degree = ("0".equals(d_str) ? "专科以下" : ("1".equals(d_str) ? "专科" : ("2".equals(d_str) ? "本科"
-                    : ("3".equals(d_str) ? "硕士" : ("4".equals(d_str) ? "博士" : ("5".equals(d_str) ? "博士以上" : "专科以下"))))));
-            selectSpinnerItem(degreeView, degree);
+            // codes show 专科以下.
+            String degreeLabel = ("0".equals(degreeCode) ? "专科以下" : ("1".equals(degreeCode) ? "专科" : ("2".equals(degreeCode) ? "本科"
+                    : ("3".equals(degreeCode) ? "硕士" : ("4".equals(degreeCode) ? "博士" : ("5".equals(degreeCode) ? "博士以上" : "专科以下"))))));
+            selectSpinnerItem(degreeView, degreeLabel);
 
         }
         degreeView.setOnItemSelectedListener(new DegreeSelectListener());
@@ -1216,8 +1215,8 @@ public class UserInfoActivity extends BaseActivity {
                         // The dialog is shown before both save threads start. The two threads run
                         // at the same time, with no order between them.
                         showProgress("正在保存...");
+                        new Thread(uploadRunnable).start();
                         new Thread(savePreferencesRunnable).start();
-                        new Thread(saveRunnable).start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -46,8 +46,8 @@ public class VipActivity extends BaseActivity {
 	
 	List<PriceList> priceList = null;
 	
-	int payWayIndex = 0;
-	int moneyIndex = 0;
+	int pageIndex = 0;
+	int pageCount = 0;
 	
 	private UserData userData = null;
 	
@@ -93,7 +93,7 @@ public class VipActivity extends BaseActivity {
 		progressDialog.show();
 	}
 	
-	final void initAll(){
+	final void dismissProgress(){
 		  if(progressDialog != null){
 			  progressDialog.dismiss();
 		  }
@@ -154,7 +154,7 @@ public class VipActivity extends BaseActivity {
 			order.setHowYear(howYear);
 			order.setStatus(0);
 			
-			new CreateOrderTask(this).execute(new Order[]{order});
+			new CreateOrderTask(this).execute(order);
 			break;
 		default:
 			break;

@@ -30,9 +30,9 @@ class VipPriceLoadTask implements Runnable {
         Message msg = new Message();
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            // The page parameter comes from payWayIndex. contextFlag is fixed to "Vip" for every
+            // The page parameter comes from pageIndex. contextFlag is fixed to "Vip" for every
             // request.
-            nameValuePairs.add(new BasicNameValuePair("page", activity.payWayIndex + ""));
+            nameValuePairs.add(new BasicNameValuePair("page", activity.pageIndex + ""));
             nameValuePairs.add(new BasicNameValuePair("contextFlag", "Vip"));
             String resultStr = HttpConnectUtil.connect(URLConstantUtil.URLPriceListGet, nameValuePairs);
             Gson gs = new Gson();
@@ -43,8 +43,7 @@ class VipPriceLoadTask implements Runnable {
                 // Both fields are written before sendMessage, so the handler sees them once
                 // message 1 arrives.
                 activity.priceList = pageBean.getPage();
-                // moneyIndex receives the response's totalPages value.
-                activity.moneyIndex = pageBean.getTotalPages();
+                activity.pageCount = pageBean.getTotalPages();
                 msg.what = 1;
             } else {
                 msg.what = 0;

@@ -28,19 +28,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * 
  */
 public class VisitorActivity extends BaseActivity {
-	static int VALUE_ONE = 1;
-	static int VALUE_ZERO = 0;
-	static int VALUE_TWO = 2;
-	static int VALUE_THREE = 3;
-	static int VALUE_FOUR = 4;
-	static int VALUE_FIVE = 5;
 	// Result codes of the add, love and update tasks; the handler acts on 6 to 9 only.
-	static int MSG_ADD_SUCCESS = VALUE_ONE;
-	static int MSG_ADD_FAILED = VALUE_ZERO;
-	static int MSG_UPDATE_SUCCESS = VALUE_TWO;
-	static int MSG_UPDATE_FAILED = VALUE_THREE;
-	static int MSG_LOVE_SUCCESS = VALUE_FOUR;
-	static int MSG_LOVE_FAILED = VALUE_FIVE;
+	static int MSG_ADD_SUCCESS = 1;
+	static int MSG_ADD_FAILED = 0;
+	static int MSG_UPDATE_SUCCESS = 2;
+	static int MSG_UPDATE_FAILED = 3;
+	static int MSG_LOVE_SUCCESS = 4;
+	static int MSG_LOVE_FAILED = 5;
 
 	/**
 	 * 主标题栏控件
@@ -154,23 +148,23 @@ public class VisitorActivity extends BaseActivity {
 	/**
 	 * 异步任务
 	 */
-	Runnable callbackRunnable = new VisitorLoveAddTask(this);
+	Runnable loveAddRunnable = new VisitorLoveAddTask(this);
 	/**
 	 * 异步任务
 	 */
-	private Runnable refreshRunnable = new VisitorAddTask(this);
+	private Runnable visitorAddRunnable = new VisitorAddTask(this);
 	/**
 	 * 异步任务
 	 */
-	private Runnable loadProfileRunnable = new VisitorUpdateTask(this);
+	private Runnable visitorUpdateRunnable = new VisitorUpdateTask(this);
 	/**
 	 * 异步任务
 	 */
-	Runnable saveRunnable = new VisitorTalkAddTask(this);
+	Runnable talkAddRunnable = new VisitorTalkAddTask(this);
 	/**
 	 * 异步任务
 	 */
-	Runnable sendRunnable = new VisitorTalkUpdater(this);
+	Runnable talkUpdateRunnable = new VisitorTalkUpdater(this);
 	
 	/**
 	 * 进度框
@@ -247,8 +241,8 @@ public class VisitorActivity extends BaseActivity {
 		//取得应用程序全局数据
 		userData = (UserData)getApplication();
 		//异步读取数据
-		new Thread(loadProfileRunnable).start();
-		new Thread(refreshRunnable).start();
+		new Thread(visitorUpdateRunnable).start();
+		new Thread(visitorAddRunnable).start();
 	}
 
 	/**

@@ -19,8 +19,8 @@ class VisitorGreetDialogListener implements DialogInterface.OnClickListener {
         Toast.makeText(activity, "打招呼成功", Toast.LENGTH_SHORT).show();
         // The fixed greeting is set before the threads start, so they read this text.
         activity.extraText = "觉得你很赞，和你打声招呼！";
-        new Thread(activity.saveRunnable).start();
-        new Thread(activity.sendRunnable).start();
+        new Thread(activity.talkAddRunnable).start();
+        new Thread(activity.talkUpdateRunnable).start();
         dialog.dismiss();
     }
 }

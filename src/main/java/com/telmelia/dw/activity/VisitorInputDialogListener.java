@@ -20,9 +20,9 @@ class VisitorInputDialogListener implements DialogInterface.OnClickListener {
         // The input is copied to a String before the threads start. An empty field is sent as an
         // empty string.
         activity.extraText = text.getText() + "";
-        // The save and send threads both start after extraText is set and run in no fixed order.
-        new Thread(activity.saveRunnable).start();
-        new Thread(activity.sendRunnable).start();
+        // The two talk threads both start after extraText is set and run in no fixed order.
+        new Thread(activity.talkAddRunnable).start();
+        new Thread(activity.talkUpdateRunnable).start();
         dialog.dismiss();
     }
 }

@@ -35,11 +35,11 @@ class VisitorTalkUpdater implements Runnable{
 			params.add(new BasicNameValuePair("status", "0"));
 			String json = HttpConnectUtil.connect(URLConstantUtil.URLTalkUpdate,params);
 			// Any reply containing "true" anywhere counts as success; a null reply or any other
-			// text sends VALUE_THREE.
+			// text sends MSG_UPDATE_FAILED.
 			if (json != null && json.indexOf("true") > -1)
-				message.what = owner.VALUE_TWO;
+				message.what = VisitorActivity.MSG_UPDATE_SUCCESS;
 			else
-				message.what = owner.VALUE_THREE;
+				message.what = VisitorActivity.MSG_UPDATE_FAILED;
 			owner.handler.sendMessage(message);
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -7,11 +7,11 @@ import com.telmelia.dw.model.Talk;
 /**
  * Subclassing TypeToken keeps PageTalkBean<Talk> visible to Gson despite erasure.
  */
-class VisitorTalkTypeToken extends TypeToken<PageTalkBean<Talk>> {
+class ChatTalkTypeToken extends TypeToken<PageTalkBean<Talk>> {
 
 	final ChatTalkLoadTask owner;
 
-	VisitorTalkTypeToken(ChatTalkLoadTask task) {
+	ChatTalkTypeToken(ChatTalkLoadTask task) {
 		owner = task;
 	}
 }
