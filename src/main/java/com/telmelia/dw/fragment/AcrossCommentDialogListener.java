@@ -13,13 +13,13 @@ class AcrossCommentDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The tag must be set before both threads start, because they use it as the message body. An
-	 * empty field gives an empty tag.
+	 * The talk content must be set before both threads start, because they use it as the message body. An
+	 * empty field gives empty content.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		acrossFragment.tag = editText.getText()+"";
-			new Thread(acrossFragment.checkRunnable).start();
-			new Thread(acrossFragment.refreshRunnable).start();
+		acrossFragment.talkContent = editText.getText()+"";
+			new Thread(acrossFragment.sendTalkRunnable).start();
+			new Thread(acrossFragment.updateTalkRunnable).start();
 	}
 	
 }

@@ -51,7 +51,7 @@ public class AcrossFragment extends Fragment implements View.OnClickListener{
 	static int UPDATE_TALK_SUCCESS=2;
 	static int UPDATE_TALK_FAIL=3;
 	UserData mUserData = null;//用户信息
-	String tag = null;//当前消息内容
+	String talkContent = null;//当前消息内容
 	/**
 	 * Inflated with no parent, so the root's layout parameters from the XML are not applied here.
 	 */
@@ -154,14 +154,14 @@ public class AcrossFragment extends Fragment implements View.OnClickListener{
 	}
 
 	//获取下一执行线程对象
-	Runnable checkRunnable = new AcrossSendTalkTask(this);
+	Runnable sendTalkRunnable = new AcrossSendTalkTask(this);
 	
 	//处理发送结果
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler = new AcrossMessageHandler(this);
 	
 	//刷新执行过程
-	Runnable refreshRunnable = new AcrossUpdateTalkTask(this);
+	Runnable updateTalkRunnable = new AcrossUpdateTalkTask(this);
 	
 	//顶消息对话框		
 	private void showPraiseDialog() {
@@ -179,7 +179,7 @@ public class AcrossFragment extends Fragment implements View.OnClickListener{
 		new AlertDialog.Builder(getActivity())  
         .setTitle("提示")  
         .setMessage("确认要送彩礼吗") 
-        .setPositiveButton("确定", new AcrossSuccessListener(this))  
+        .setPositiveButton("确定", new AcrossGiftConfirmListener(this))  
         .setNegativeButton("取消", null)
         .show(); 
 	}

@@ -1,5 +1,6 @@
 package com.telmelia.dw.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -30,16 +31,16 @@ class AcrossRecommendLoader implements Runnable {
 		Message message = new Message();
 		// This read is outside the try, so an exception here sends no message to the handler.
 		String sex = acrossFragment.mUserData.getSex();
-		String s = "";
+		String wantedSex = "";
 		// Requests the opposite sex: 男 gives 女 and 女 gives 男. Any other value, including null,
-		// leaves s empty.
+		// leaves wantedSex empty.
 		if("男".equals(sex)){
-			s = "女";
+			wantedSex = "女";
 		}else if("女".equals(sex)){
-			s = "男";
+			wantedSex = "男";
 		}
 		try {
-			SharedPreferences sharedPreferences = acrossFragment.getActivity().getSharedPreferences("config", 0);
+			SharedPreferences sharedPreferences = acrossFragment.getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 			String liveIn = sharedPreferences.getString("liveIn", ""); // 所在地
 			String height = sharedPreferences.getString("height", "150");// 身高
 			String heightend = sharedPreferences.getString("heightend",	"220");
@@ -59,7 +60,7 @@ class AcrossRecommendLoader implements Runnable {
 			params.add(new BasicNameValuePair("age",age));
 			params.add(new BasicNameValuePair("ageend",ageend));
 			params.add(new BasicNameValuePair("monthlyIncome",monthlyIncome));
-			params.add(new BasicNameValuePair("sex",s));
+			params.add(new BasicNameValuePair("sex",wantedSex));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLGETrecommendNew,	params);
 			// Gson returns null for a null or empty result, and that is reported as what=0.
 			PageBean<UserInfo> bean = new Gson().fromJson(result,new AcrossRecommendTypeToken(this).getType());

@@ -12,7 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts acrossFragment.tag as talk content with talkFlag and contentFlag both 1. It reports
+ * Posts acrossFragment.talkContent as talk content with talkFlag and contentFlag both 1. It reports
  * ADD_TALK_SUCCESS or ADD_TALK_FAIL through messageHandler.
  */
 class AcrossSendTalkTask implements Runnable {
@@ -30,7 +30,7 @@ class AcrossSendTalkTask implements Runnable {
 			params.add(new BasicNameValuePair("talkName", acrossFragment.mUserData.getUserName()));
 			params.add(new BasicNameValuePair("talkFlag", "1"));
 			params.add(new BasicNameValuePair("contentFlag", "1"));
-			params.add(new BasicNameValuePair("talkContent", acrossFragment.tag));
+			params.add(new BasicNameValuePair("talkContent", acrossFragment.talkContent));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLTalkAdd, params);
 			// Any response containing "true" anywhere counts as success. A null response is a
 			// failure.

@@ -21,10 +21,8 @@ class ApkDownloadTask implements Runnable {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File apk = HttpConnectUtil.getApk(new StringBuilder(
-						URLConstantUtil.URLIMG).append(
-						homeFragment.version.getAddress()).toString(), outFile
-						.getAbsolutePath());
+				File apk = HttpConnectUtil.getApk(URLConstantUtil.URLIMG
+						+ homeFragment.version.getAddress(), outFile.getAbsolutePath());
 				if (apk != null && DownloadApkTask.isSignedLikeThisApp(homeFragment.getActivity(), apk)) {
 					Intent intent = new Intent();
 					// 执行动作

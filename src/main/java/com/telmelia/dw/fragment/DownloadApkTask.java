@@ -41,8 +41,8 @@ class DownloadApkTask implements Runnable {
 						+ fragment.latestVersion.getAddress(), tmpFile.getAbsolutePath());
 				if (apk != null && isSignedLikeThisApp(fragment.getActivity(), apk)) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
-					intent.addCategory("android.intent.category.DEFAULT");
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setDataAndType(Uri.fromFile(apk),
 							"application/vnd.android.package-archive");
 					fragment.startActivity(intent);

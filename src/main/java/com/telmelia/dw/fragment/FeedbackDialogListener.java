@@ -19,9 +19,9 @@ class FeedbackDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Appending "" never yields null, so a null text arrives as "null". That is why the
 		// literal "null" is treated as empty.
-		fragment.cachedName = input.getText() + "";
-		if (fragment.cachedName == null || "null".equals(fragment.cachedName)
-				|| fragment.cachedName.trim().length() == 0) {
+		fragment.adviceText = input.getText() + "";
+		if (fragment.adviceText == null || "null".equals(fragment.adviceText)
+				|| fragment.adviceText.trim().length() == 0) {
 			Toast.makeText(fragment.getActivity(), "请输入意见", Toast.LENGTH_SHORT).show();
 		} else {
 			fragment.submitAdvice();

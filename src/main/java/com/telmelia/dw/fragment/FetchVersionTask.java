@@ -34,7 +34,7 @@ class FetchVersionTask implements Runnable {
 			params.add(new BasicNameValuePair("isAndroid", "0"));
 			String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLVersionGet, params);
 			Gson gson = new Gson();
-			VersionObj obj = gson.fromJson(jsonString, new VersionTypeToken2(this).getType());
+			VersionObj obj = gson.fromJson(jsonString, new FetchVersionTypeToken(this).getType());
 			if (obj != null) {
 				// getVersion may be null, in which case the handler keeps the earlier
 				// latestVersion.

@@ -45,9 +45,9 @@ public class HomeFragment extends Fragment {
 	HomeAdapter mAdapter = null;
 	List<UserInfo> userList = null;
 	int totalPages = 0;
-	int count = 0;
+	int lastItem = 0;
 	UserData userData = null;
-	Integer selectedId = null;
+	Integer isUp = null;
 	SelectFriend selectFriend = null;
 	ProgressDialog progressDialog;
 	PullToRefreshScrollView mPullToRefreshView;
@@ -302,8 +302,8 @@ public class HomeFragment extends Fragment {
 		new AlertDialog.Builder(getActivity())  
         .setTitle("升级提示")  
         .setMessage("检测到新版本确认升级？") 
-        .setPositiveButton("确定", new HomeRefreshDialogListener(this))  
-        .setNegativeButton("取消", new HomeProgressDialogListener(this))
+        .setPositiveButton("确定", new HomeStartDownloadListener(this))  
+        .setNegativeButton("取消", new HomeUpdateCancelListener(this))
         .show();
 	}
 	

@@ -46,9 +46,9 @@ class HomeMessageHandler extends Handler {
 					homeFragment.mContentView.setAdapter(homeFragment.mAdapter);
 					homeFragment.mAdapter.buildItems(homeFragment.userList);
 					homeFragment.mAdapter.notifyDataSetChanged();
-					// Restores the position to count, the last visible row recorded by
+					// Restores the position to lastItem, the last visible row recorded by
 					// HomeScrollListener.
-					homeFragment.mContentView.setSelection(homeFragment.count);
+					homeFragment.mContentView.setSelection(homeFragment.lastItem);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -29,12 +29,12 @@ class HomeRecommendLoader implements Runnable {
 		Message message = new Message();
 		// This read is outside the try, so an exception here sends nothing to dataHandler.
 		String sex = homeFragment.userData.getSex();
-		// s defaults to 无 when sex is neither 男 nor 女.
-		String s = "无";
+		// wantedSex defaults to 无 when sex is neither 男 nor 女.
+		String wantedSex = "无";
 		if("男".equals(sex)){
-			s = "女";
+			wantedSex = "女";
 		}else if("女".equals(sex)){
-			s = "男";
+			wantedSex = "男";
 		}
 		try {
 			String liveIn = "";
@@ -82,7 +82,7 @@ class HomeRecommendLoader implements Runnable {
 			params.add(new BasicNameValuePair("age",age));
 			params.add(new BasicNameValuePair("ageend",ageend));
 			params.add(new BasicNameValuePair("monthlyIncome",monthlyIncome));
-			params.add(new BasicNameValuePair("sex",s));
+			params.add(new BasicNameValuePair("sex",wantedSex));
 			String result = HttpConnectUtil.connect(URLConstantUtil.URLGETrecommendNew, params);
 			PageBean<UserInfo> bean = new Gson().fromJson(result,new HomeRecommendTypeToken(this).getType());
 			// A null result from Gson (null or empty response) sends what=0. Any exception sends

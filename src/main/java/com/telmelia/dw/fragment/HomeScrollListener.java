@@ -12,7 +12,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		System.out.println("scrollState=="+scrollState);
-		if (scrollState == 0) {// 当不滚动时 
+		if (scrollState == SCROLL_STATE_IDLE) {// 当不滚动时 
             // 判断是否滚动到底部 
             if (view.getLastVisiblePosition() == view.getCount() - 1) { 
             	System.out.println("到底部");
@@ -22,8 +22,8 @@ class HomeScrollListener implements AbsListView.OnScrollListener{
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
-		System.out.println("firstVisibleItem="+firstVisibleItem+" visibleItemCount="+visibleItemCount+" totalItemCount="+totalItemCount+" m_nLastItem="+homeFragment.count);
+		System.out.println("firstVisibleItem="+firstVisibleItem+" visibleItemCount="+visibleItemCount+" totalItemCount="+totalItemCount+" m_nLastItem="+homeFragment.lastItem);
 		// 设置最后一条位置
-		homeFragment.count = firstVisibleItem+(visibleItemCount - 1);
+		homeFragment.lastItem = firstVisibleItem+(visibleItemCount - 1);
 	}
 }

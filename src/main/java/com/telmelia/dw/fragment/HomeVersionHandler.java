@@ -34,9 +34,9 @@ class HomeVersionHandler extends Handler {
 				if (homeFragment.version != null && homeFragment.version.getName() != null
 						&& Float.parseFloat(homeFragment.version.getName()) > Float.parseFloat(homeFragment.getVersionName())) {
 					homeFragment.showUpgradeDialog();
-					// HomeProgressDialogListener reads selectedId when the upgrade dialog is
+					// HomeUpdateCancelListener reads isUp when the upgrade dialog is
 					// clicked.
-					homeFragment.selectedId = homeFragment.version.getIsUp();
+					homeFragment.isUp = homeFragment.version.getIsUp();
 				} 
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -43,7 +43,7 @@ class LoadTalkListTask implements Runnable {
 				// These fields are written on this thread and read by the handler after
 				// sendMessage.
 				fragment.talkList = obj.getPage();
-				fragment.pageSize = obj.getTotalPages();
+				fragment.pageCount = obj.getTotalPages();
 				msg.what = 1;
 			} else {
 				msg.what = 0;

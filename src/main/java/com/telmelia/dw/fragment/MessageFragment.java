@@ -33,7 +33,7 @@ public class MessageFragment extends Fragment {
 	PullToRefreshListView mContent = null;
 	TalkListAdapter mAdapter = null;
 	int pageIndex = 0;//页索引
-	int pageSize = 0;//切个分页总数
+	int pageCount = 0;//切个分页总数
 	List<TalkMap> talkList = null;
 	UserData mUserData = null;
 	private int state = 0;

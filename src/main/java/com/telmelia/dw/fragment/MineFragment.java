@@ -93,18 +93,18 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 	ProgressDialog progressDialog;
 	
     String[] photoChoices = { "相册", "拍照" };
-    int defaultChoice = 2;
+    int uploadSuccessCode = 2;
     String userImagePath = "img/user";
     
-    String cachedText = null;
+    String headFileName = null;
     String uploadImage = null;
     
     
     UserData userData = null;
     
-    String cachedId = null;
-    String cachedName = null;
-    Integer cachedCount = null;
+    String phone = null;
+    String adviceText = null;
+    Integer isUp = null;
     ImageView levelRoleIcon = null;
 
 	@SuppressLint("HandlerLeak")
@@ -113,7 +113,7 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 
 	// 头像上传
 	private Runnable uploadHeadTask = new UploadHeadPictureTask(this);
-	Runnable pendingTask = new UploadHeadNameTask(this);
+	Runnable uploadHeadNameTask = new UploadHeadNameTask(this);
 	private ProgressDialog loadingDialog = null;
 
 	// 反馈
@@ -403,7 +403,7 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 		picker.compress = false;
 		startActivityForResult(
 				PhotoIntentHelper.buildCameraIntent(picker),
-				127);
+				PhotoIntentHelper.REQUEST_CAMERA);
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 		picker.compress = false;
 		startActivityForResult(
 				PhotoIntentHelper.buildAlbumIntent(picker),
-				128);
+				PhotoIntentHelper.REQUEST_ALBUM);
 			}
         else
         	Toast.makeText(getActivity().getApplicationContext(),
@@ -557,12 +557,12 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 
 	@Override
 	public void onCropCancelled() {
-		Toast.makeText(getActivity(), "取消!", 1).show();
+		Toast.makeText(getActivity(), "取消!", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public void onCropFailed(String message) {
-		Toast.makeText(getActivity(), "失败: " + message, 1).show();
+		Toast.makeText(getActivity(), "失败: " + message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -584,7 +584,7 @@ public class MineFragment extends Fragment implements CropResultListener, View.O
 				.setTitle("升级提示")
 				.setMessage("检测到新版本确认升级？")
 				.setPositiveButton("确定", new StartDownloadListener(this))
-				.setNegativeButton("取消", new UpdateConfirmListener(this))
+				.setNegativeButton("取消", new UpdateCancelListener(this))
 				.show();
 	}
 

@@ -24,11 +24,11 @@ class SubmitFeedbackTask implements Runnable {
 		Message msg = new Message();
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			// userId is sent as name, cachedId as phone, and the typed text in cachedName as
+			// userId is sent as name, phone as phone, and the typed text in adviceText as
 			// content.
 			params.add(new BasicNameValuePair("name", fragment.userId));
-			params.add(new BasicNameValuePair("phone", fragment.cachedId));
-			params.add(new BasicNameValuePair("content", fragment.cachedName));
+			params.add(new BasicNameValuePair("phone", fragment.phone));
+			params.add(new BasicNameValuePair("content", fragment.adviceText));
 			String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLTim, params);
 			// Any response containing "true" anywhere counts as success. A null or other body
 			// sends 0.

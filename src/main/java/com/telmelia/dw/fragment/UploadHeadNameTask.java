@@ -24,12 +24,12 @@ class UploadHeadNameTask implements Runnable {
 	@Override
 	public void run() {
 		String name = "";
-		// A path containing "/" is sent as is. Otherwise it is built from cachedText, e.g. "x1"
+		// A path containing "/" is sent as is. Otherwise it is built from headFileName, e.g. "x1"
 		// becomes "user/x1.jpg".
 		if (fragment.userData.getHeadPicture() != null && fragment.userData.getHeadPicture().indexOf("/") != -1) {
 			name = fragment.userData.getHeadPicture();
 		} else {
-			name = "user/" + fragment.cachedText + ".jpg";
+			name = "user/" + fragment.headFileName + ".jpg";
 		}
 
 		try {

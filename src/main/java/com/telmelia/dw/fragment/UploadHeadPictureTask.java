@@ -15,7 +15,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Uploads the head picture and posts fragment.defaultChoice on success or 0 otherwise. A throwable
+ * Uploads the head picture and posts fragment.uploadSuccessCode on success or 0 otherwise. A throwable
  * posts nothing.
  */
 class UploadHeadPictureTask implements Runnable {
@@ -37,21 +37,21 @@ class UploadHeadPictureTask implements Runnable {
 		} else {
 			fileName = RandomUtil.genOutTradNo();
 		}
-		// cachedText is kept so UploadHeadNameTask can build "user/<name>.jpg" when the profile
+		// headFileName is kept so UploadHeadNameTask can build "user/<name>.jpg" when the profile
 		// has no picture path.
-		fragment.cachedText = fileName;
+		fragment.headFileName = fileName;
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("urlFile", fragment.userImagePath));
 			params.add(new BasicNameValuePair("fileRos", fragment.uploadImage));
-			params.add(new BasicNameValuePair("fileName", fragment.cachedText));
+			params.add(new BasicNameValuePair("fileName", fragment.headFileName));
 			String jsonString = HttpConnectUtil.connect(URLConstantUtil.URLUPFileBe, params);
 			Gson gson = new Gson();
 			PictureBean obj = gson.fromJson(jsonString, new PictureResultTypeToken(this).getType());
 			// Success requires the success field to equal the string "true". Any other value,
 			// including null, sends 0.
 			if ("true".equals(obj.getSuccess())) {
-				msg.what = fragment.defaultChoice;
+				msg.what = fragment.uploadSuccessCode;
 			} else {
 				msg.what = 0;
 			}

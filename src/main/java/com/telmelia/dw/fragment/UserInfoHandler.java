@@ -10,7 +10,7 @@ import com.telmelia.dw.util.URLConstantUtil;
 
 /**
  * Handles code 1 from LoadPersonalInfoTask, with a UserInfo or null in obj. It also handles the
- * upload-success code fragment.defaultChoice; 0, a failed upload or load, closes the loading
+ * upload-success code fragment.uploadSuccessCode; 0, a failed upload or load, closes the loading
  * dialog. Other codes are ignored.
  */
 class UserInfoHandler extends Handler {
@@ -66,10 +66,10 @@ class UserInfoHandler extends Handler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (msg.what == fragment.defaultChoice) {
+		} else if (msg.what == fragment.uploadSuccessCode) {
 			fragment.hideLoading();
-			// After a picture upload succeeds, pendingTask starts on a new thread.
-			new Thread(fragment.pendingTask).start();
+			// After a picture upload succeeds, uploadHeadNameTask starts on a new thread.
+			new Thread(fragment.uploadHeadNameTask).start();
 		} else if (msg.what == 0) {
 			fragment.hideLoading();
 		}

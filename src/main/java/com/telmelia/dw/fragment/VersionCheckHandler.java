@@ -35,9 +35,9 @@ class VersionCheckHandler extends Handler {
 					// A non-numeric name throws and is only logged.
 					if (Float.parseFloat(fragment.latestVersion.getName()) > Float.parseFloat(fragment.getVersionName())) {
 						fragment.showUpgradeDialog();
-						// cachedCount is read later by UpdateConfirmListener when the user
+						// isUp is read later by UpdateCancelListener when the user
 						// confirms.
-						fragment.cachedCount = fragment.latestVersion.getIsUp();
+						fragment.isUp = fragment.latestVersion.getIsUp();
 					} else {
 						Toast.makeText(fragment.getActivity(), "暂无新版本", Toast.LENGTH_SHORT).show();
 					}

@@ -25,9 +25,9 @@ class VersionCheckTask implements Runnable {
 			// 发起服务请求
 			String response = HttpConnectUtil.connect(
 					URLConstantUtil.URLVersionGet, params);
-			Gson json = new Gson();
+			Gson gson = new Gson();
 			Type type = new VersionTypeToken(this).getType();
-			VersionObj versionObj = json.fromJson(response, type);
+			VersionObj versionObj = gson.fromJson(response, type);
 			if (versionObj != null) {
 				message.obj = versionObj.getVersion();
 				message.what = 1;

@@ -3,17 +3,17 @@ package com.telmelia.dw.fragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-class HomeProgressDialogListener implements DialogInterface.OnClickListener {
+class HomeUpdateCancelListener implements DialogInterface.OnClickListener {
 	final HomeFragment homeFragment;
 
-	HomeProgressDialogListener(HomeFragment homeFragment) {
+	HomeUpdateCancelListener(HomeFragment homeFragment) {
 		this.homeFragment = homeFragment;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// selectedId is the version's isUp value set by HomeVersionHandler. Only value 1 shows the
+		// isUp is the version's isUp value set by HomeVersionHandler. Only value 1 shows the
 		// horizontal progress dialog and starts upgradeRunnable; otherwise the click does nothing.
-		if(homeFragment.selectedId == 1){
+		if(homeFragment.isUp == 1){
 			// 进度条
 			homeFragment.progressDialog = new ProgressDialog(homeFragment.getActivity());
 			homeFragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -6,11 +6,11 @@ import com.telmelia.dw.model.VersionObj;
 /**
  * Supplies the VersionObj type to Gson in FetchVersionTask.
  */
-class VersionTypeToken2 extends TypeToken<VersionObj> {
+class FetchVersionTypeToken extends TypeToken<VersionObj> {
 
 	final FetchVersionTask loader;
 
-	VersionTypeToken2(FetchVersionTask loader) {
+	FetchVersionTypeToken(FetchVersionTask loader) {
 		this.loader = loader;
 	}
 }

@@ -2,10 +2,10 @@ package com.telmelia.dw.fragment;
 
 import android.content.DialogInterface;
 
-class HomeRefreshDialogListener implements DialogInterface.OnClickListener {
+class HomeStartDownloadListener implements DialogInterface.OnClickListener {
 	final HomeFragment homeFragment;
 
-	HomeRefreshDialogListener(HomeFragment homeFragment) {
+	HomeStartDownloadListener(HomeFragment homeFragment) {
 		this.homeFragment = homeFragment;
 	}
 
