@@ -16,10 +16,10 @@ import org.apache.http.message.BasicNameValuePair;
  * complainant.
  */
 class ComplaintSubmitTask implements Runnable {
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    ComplaintSubmitTask(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    ComplaintSubmitTask(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,8 +27,8 @@ class ComplaintSubmitTask implements Runnable {
         Message msgHandler = new Message();
         try {
             List<NameValuePair> listParams = new ArrayList<NameValuePair>();
-            listParams.add(new BasicNameValuePair("userName", talkActivity.pendingUserName));
-            listParams.add(new BasicNameValuePair("complaintName", talkActivity.userData.getCurrentUserName()));
+            listParams.add(new BasicNameValuePair("userName", adapter.pendingUserName));
+            listParams.add(new BasicNameValuePair("complaintName", adapter.userData.getCurrentUserName()));
             // Content and status are fixed. Only the two user names vary between calls.
             listParams.add(new BasicNameValuePair("content", "举报"));
             listParams.add(new BasicNameValuePair("status", "0"));
@@ -42,13 +42,13 @@ class ComplaintSubmitTask implements Runnable {
                 msgHandler.what = HomeAdapter.COMPLAINT_FAILED;
             }
             // The handler always receives exactly one message per run.
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
 
         } catch (Throwable t) {
             t.printStackTrace();
             // Any throwable is reported with what 0 instead of a failure code.
             msgHandler.what = 0;
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
         }
     }
 

@@ -9,20 +9,20 @@ import android.widget.EditText;
 class ContentConfirmListener implements DialogInterface.OnClickListener {
     private final EditText input;
 
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    ContentConfirmListener(HomeAdapter talkActivity, EditText input) {
-        this.talkActivity = talkActivity;
+    ContentConfirmListener(HomeAdapter adapter, EditText input) {
+        this.adapter = adapter;
         this.input = input;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // This must be set before the threads start, because praiseTask reads selectedUserId.
-        talkActivity.selectedUserId = input.getText() + "";
+        // This must be set before the threads start, because talkAddTask reads talkContent.
+        adapter.talkContent = input.getText() + "";
         // The two tasks run on separate threads, so nothing orders them.
-        new Thread(talkActivity.praiseTask).start();
-        new Thread(talkActivity.refreshTask).start();
+        new Thread(adapter.talkAddTask).start();
+        new Thread(adapter.talkStatusTask).start();
         dialog.dismiss();
     }
 }

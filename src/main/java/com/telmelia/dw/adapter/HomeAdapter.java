@@ -39,7 +39,7 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions options;
 
-	String selectedUserId = null;
+	String talkContent = null;
 
 	UserData userData = null;
 
@@ -52,9 +52,9 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 	static int COMPLAINT_SUCCESS = 4;
 	static int COMPLAINT_FAILED = 5;
 
-	Runnable praiseTask = new TalkAddTask(this);
-	Runnable refreshTask = new TalkStatusTask(this);
-	Runnable loadTask = new ComplaintSubmitTask(this);
+	Runnable talkAddTask = new TalkAddTask(this);
+	Runnable talkStatusTask = new TalkStatusTask(this);
+	Runnable complaintTask = new ComplaintSubmitTask(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler homeHandler = new ResultHandler(this);
@@ -238,12 +238,12 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 		// New listeners are created on each bind so recycled views act on the position they now
 		// show.
 		viewHolder.praise.setOnClickListener(new PraiseClickListener(this,position));
-		viewHolder.praiseButton.setOnClickListener(new LikeClickListener(this,position));
-		viewHolder.talkButton.setOnClickListener(new ComplaintClickListener(this,position));
-		viewHolder.talk.setOnClickListener(new ReportClickListener(this,position));
-		viewHolder.songcaili.setOnClickListener(new ChatOpenListener(this,position));
-		viewHolder.songcaiButton.setOnClickListener(new ChatClickListener(this,position));
-		viewHolder.report.setOnClickListener(new FollowClickListener(this,position));
+		viewHolder.praiseButton.setOnClickListener(new PraiseButtonClickListener(this,position));
+		viewHolder.talkButton.setOnClickListener(new TalkButtonClickListener(this,position));
+		viewHolder.talk.setOnClickListener(new TalkClickListener(this,position));
+		viewHolder.songcaili.setOnClickListener(new GiftClickListener(this,position));
+		viewHolder.songcaiButton.setOnClickListener(new GiftButtonClickListener(this,position));
+		viewHolder.report.setOnClickListener(new ReportClickListener(this,position));
 		return convertView;
 	}
 
@@ -270,11 +270,11 @@ public class HomeAdapter extends BaseAdapter implements OnClickListener {
 	}
 
 	// 送彩礼
-	final void showFlowerDialog() {
-		// Confirm delegates to CharmDialogListener; cancel just closes the dialog.
+	final void showGiftDialog() {
+		// Confirm delegates to GiftDialogListener; cancel just closes the dialog.
 		new AlertDialog.Builder(context).setTitle("提示")
 				.setMessage("确认要送彩礼吗")
-				.setPositiveButton("确定", new CharmDialogListener(this))
+				.setPositiveButton("确定", new GiftDialogListener(this))
 				.setNegativeButton("取消", null).show();
 
 	}

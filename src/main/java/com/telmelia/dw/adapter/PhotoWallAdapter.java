@@ -146,20 +146,20 @@ public class PhotoWallAdapter extends ArrayAdapter implements AbsListView.OnScro
 
 
     @SuppressLint("NewApi")
-    public void cacheBitmap(String string, Bitmap bitmap) {
+    public void cacheBitmap(String imageUrl, Bitmap bitmap) {
         // The first bitmap stored for a URL is kept, and later ones are dropped.
-        if (getCachedBitmap(string) == null) {
-            memoryCache.put(string, bitmap);
+        if (getCachedBitmap(imageUrl) == null) {
+            memoryCache.put(imageUrl, bitmap);
         }
     }
 
 
     @SuppressLint("NewApi")
-    public Bitmap getCachedBitmap(String string) {
+    public Bitmap getCachedBitmap(String imageUrl) {
         Bitmap bitmap = null;
         // Any error reading the cache shows a toast and is treated as a miss.
         try{
-            bitmap = memoryCache.get(string);
+            bitmap = memoryCache.get(imageUrl);
         }
         catch(Throwable t)
         {

@@ -11,29 +11,29 @@ import java.util.Map;
 class PraiseClickListener implements View.OnClickListener {
     private final int position;
 
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    PraiseClickListener(HomeAdapter talkActivity, int position) {
-        this.talkActivity = talkActivity;
+    PraiseClickListener(HomeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        talkActivity.pendingUserName = ((Map) talkActivity.items.get(position)).get("userName") + "";
+        adapter.pendingUserName = ((Map) adapter.items.get(position)).get("userName") + "";
         int praisenums = 0;
         try {
             // A missing or non-numeric count throws. The count stays unchanged, but the dialog
             // still opens.
-            praisenums = Integer.parseInt("" + ((Map) talkActivity.items.get(position)).get("tv_priasenum"));
+            praisenums = Integer.parseInt("" + ((Map) adapter.items.get(position)).get("tv_priasenum"));
             praisenums = praisenums + 1;
-            ((Map) talkActivity.items.get(position)).put("tv_priasenum", "" + praisenums);
+            ((Map) adapter.items.get(position)).put("tv_priasenum", "" + praisenums);
             // Only the local map changes; the list redraws from it.
-            talkActivity.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        talkActivity.showPraiseDialog();
+        adapter.showPraiseDialog();
     }
 
 }

@@ -7,20 +7,20 @@ import android.widget.Toast;
  * Dialog confirm that sends a fixed praise text as the content.
  */
 class PraiseDialogListener implements DialogInterface.OnClickListener {
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    PraiseDialogListener(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    PraiseDialogListener(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The toast shows before the request runs, so it appears whatever the server replies.
-        Toast.makeText(talkActivity.context, "成功", Toast.LENGTH_SHORT).show();
-        // This must be set before praiseTask starts.
-        talkActivity.selectedUserId = "觉得你很赞，给你点个赞！";
-        new Thread(talkActivity.praiseTask).start();
-        new Thread(talkActivity.refreshTask).start();
+        Toast.makeText(adapter.context, "成功", Toast.LENGTH_SHORT).show();
+        // This must be set before talkAddTask starts.
+        adapter.talkContent = "觉得你很赞，给你点个赞！";
+        new Thread(adapter.talkAddTask).start();
+        new Thread(adapter.talkStatusTask).start();
         dialog.dismiss();
     }
 }

@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 /**
- * Report confirm: shows a toast, then starts loadTask.
+ * Report confirm: shows a toast, then starts complaintTask.
  */
 class ReportConfirmListener implements DialogInterface.OnClickListener {
-    final HomeAdapter talkActivity;
-    ReportConfirmListener(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    final HomeAdapter adapter;
+    ReportConfirmListener(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The toast shows before loadTask runs, so it does not reflect the result.
-        Toast.makeText(talkActivity.context, "举报成功", Toast.LENGTH_SHORT).show();
-        new Thread(talkActivity.loadTask).start();
+        // The toast shows before complaintTask runs, so it does not reflect the result.
+        Toast.makeText(adapter.context, "举报成功", Toast.LENGTH_SHORT).show();
+        new Thread(adapter.complaintTask).start();
         dialog.dismiss();
     }
 }

@@ -7,10 +7,10 @@ import android.os.Message;
  * Defines no handling of its own. Every message falls through to the base Handler.
  */
 class ResultHandler extends Handler {
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    ResultHandler(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    ResultHandler(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

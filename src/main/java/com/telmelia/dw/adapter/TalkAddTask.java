@@ -16,10 +16,10 @@ import org.apache.http.message.BasicNameValuePair;
  * exactly one message.
  */
 class TalkAddTask implements Runnable {
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    TalkAddTask(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    TalkAddTask(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,12 +28,12 @@ class TalkAddTask implements Runnable {
         try {
             List<NameValuePair> listParams = new ArrayList<NameValuePair>();
             // The target is the row user saved by a click listener, and the content is whatever
-            // text is in selectedUserId when the thread runs.
-            listParams.add(new BasicNameValuePair("userName", talkActivity.pendingUserName));
-            listParams.add(new BasicNameValuePair("talkName", talkActivity.userData.getCurrentUserName()));
+            // text is in talkContent when the thread runs.
+            listParams.add(new BasicNameValuePair("userName", adapter.pendingUserName));
+            listParams.add(new BasicNameValuePair("talkName", adapter.userData.getCurrentUserName()));
             listParams.add(new BasicNameValuePair("talkFlag", "1"));
             listParams.add(new BasicNameValuePair("contentFlag", "1"));
-            listParams.add(new BasicNameValuePair("talkContent", talkActivity.selectedUserId));
+            listParams.add(new BasicNameValuePair("talkContent", adapter.talkContent));
             String result = HttpConnectUtil.connect(URLConstantUtil.URLTalkAdd, listParams);
 
             // Any response that contains "true" counts as success. A null or other response is a
@@ -43,13 +43,13 @@ class TalkAddTask implements Runnable {
             } else {
                 msgHandler.what = HomeAdapter.TALK_ADD_FAILED;
             }
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
 
         } catch (Throwable t) {
             t.printStackTrace();
             // Any throwable still sends a message, with what 0.
             msgHandler.what = 0;
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
         }
     }
 

@@ -15,10 +15,10 @@ import org.apache.http.message.BasicNameValuePair;
  * Background job that posts status 0 for the pending user and the current user to URLTalkUpdate.
  */
 class TalkStatusTask implements Runnable {
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    TalkStatusTask(HomeAdapter talkActivity) {
-        this.talkActivity = talkActivity;
+    TalkStatusTask(HomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -26,8 +26,8 @@ class TalkStatusTask implements Runnable {
         Message msgHandler = new Message();
         try {
             List<NameValuePair> listParams = new ArrayList<NameValuePair>();
-            listParams.add(new BasicNameValuePair("userName", talkActivity.pendingUserName));
-            listParams.add(new BasicNameValuePair("talkName", talkActivity.userData.getCurrentUserName()));
+            listParams.add(new BasicNameValuePair("userName", adapter.pendingUserName));
+            listParams.add(new BasicNameValuePair("talkName", adapter.userData.getCurrentUserName()));
             // Status is fixed at "0"; only the two names vary.
             listParams.add(new BasicNameValuePair("status", "0"));
             String result = HttpConnectUtil.connect(URLConstantUtil.URLTalkUpdate, listParams);
@@ -39,13 +39,13 @@ class TalkStatusTask implements Runnable {
                 msgHandler.what = HomeAdapter.TALK_UPDATE_FAILED;
             }
             // Exactly one message is sent per run, on success, failure or exception.
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
 
         } catch (Throwable t) {
             t.printStackTrace();
             // On a throwable, the message goes out with what 0.
             msgHandler.what = 0;
-            talkActivity.homeHandler.sendMessage(msgHandler);
+            adapter.homeHandler.sendMessage(msgHandler);
         }
 
     }

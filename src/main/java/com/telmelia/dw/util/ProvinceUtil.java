@@ -2,112 +2,112 @@ package com.telmelia.dw.util;
 
 public class ProvinceUtil {
 
-	public static String[] getCity(Integer locatiionProvince) {
-		String[] strings = null;
-		switch (locatiionProvince) {
+	public static String[] getCity(Integer provinceIndex) {
+		String[] cities = null;
+		switch (provinceIndex) {
 		case 0:
-			strings = CityListUtil.BJ;
+			cities = CityListUtil.BJ;
 			break;
 		case 1:
-			strings = CityListUtil.TJ;
+			cities = CityListUtil.TJ;
 			break;
 		case 2:
-			strings = CityListUtil.HEB;
+			cities = CityListUtil.HEB;
 			break;
 		case 3:
-			strings = CityListUtil.SX;
+			cities = CityListUtil.SX;
 			break;
 		case 4:
-			strings = CityListUtil.NMG;
+			cities = CityListUtil.NMG;
 			break;
 		case 5:
-			strings = CityListUtil.SH;
+			cities = CityListUtil.SH;
 			break;
 		case 6:
-			strings = CityListUtil.SD;
+			cities = CityListUtil.SD;
 			break;
 		case 7:
-			strings = CityListUtil.JS;
+			cities = CityListUtil.JS;
 			break;
 		case 8:
-			strings = CityListUtil.ZJ;
+			cities = CityListUtil.ZJ;
 			break;
 		case 9:
-			strings = CityListUtil.JX;
+			cities = CityListUtil.JX;
 			break;
 		case 10:
-			strings = CityListUtil.AH;
+			cities = CityListUtil.AH;
 			break;
 		case 11:
-			strings = CityListUtil.FJ;
+			cities = CityListUtil.FJ;
 			break;
 		case 12:
-			strings = CityListUtil.TW;
+			cities = CityListUtil.TW;
 			break;
 		case 13:
-			strings = CityListUtil.HB;
+			cities = CityListUtil.HB;
 			break;
 		case 14:
-			strings = CityListUtil.HUN;
+			cities = CityListUtil.HUN;
 			break;
 		case 15:
-			strings = CityListUtil.HEN;
+			cities = CityListUtil.HEN;
 			break;
 		case 16:
-			strings = CityListUtil.GD;
+			cities = CityListUtil.GD;
 			break;
 		case 17:
-			strings = CityListUtil.GX;
+			cities = CityListUtil.GX;
 			break;
 		case 18:
-			strings = CityListUtil.HN;
+			cities = CityListUtil.HN;
 			break;
 		case 19:
-			strings = CityListUtil.XG;
+			cities = CityListUtil.XG;
 			break;
 		case 20:
-			strings = CityListUtil.AM;
+			cities = CityListUtil.AM;
 			break;
 		case 21:
-			strings = CityListUtil.CQ;
+			cities = CityListUtil.CQ;
 			break;
 		case 22:
-			strings = CityListUtil.SC;
+			cities = CityListUtil.SC;
 			break;
 		case 23:
-			strings = CityListUtil.GZ;
+			cities = CityListUtil.GZ;
 			break;
 		case 24:
-			strings = CityListUtil.YN;
+			cities = CityListUtil.YN;
 			break;
 		case 25:
-			strings = CityListUtil.XZ;
+			cities = CityListUtil.XZ;
 			break;
 		case 26:
-			strings = CityListUtil.SHX;
+			cities = CityListUtil.SHX;
 			break;
 		case 27:
-			strings = CityListUtil.GS;
+			cities = CityListUtil.GS;
 			break;
 		case 28:
-			strings = CityListUtil.NX;
+			cities = CityListUtil.NX;
 			break;
 		case 29:
-			strings = CityListUtil.XJ;
+			cities = CityListUtil.XJ;
 			break;
 		case 30:
-			strings = CityListUtil.QH;
+			cities = CityListUtil.QH;
 			break;
 		case 31:
-			strings = CityListUtil.HLJ;
+			cities = CityListUtil.HLJ;
 			break;
 		case 32:
-			strings = CityListUtil.JL;
+			cities = CityListUtil.JL;
 			break;
 		case 33:
-			strings = CityListUtil.LN;
+			cities = CityListUtil.LN;
 			break;
 		}
-		return strings;
+		return cities;
 	}
 }

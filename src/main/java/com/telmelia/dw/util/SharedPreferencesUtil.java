@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 public class SharedPreferencesUtil {
 
 	public static void putShared(Context context, String key, String value) {
-		SharedPreferences sp = context.getSharedPreferences("config", 0);
+		SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static String get(Context context,String key) {
-		SharedPreferences sp = context.getSharedPreferences("config", 0);
+		SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		return sp.getString(key, null);
 	}
 }

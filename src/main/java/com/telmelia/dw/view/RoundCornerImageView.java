@@ -39,7 +39,7 @@ public class RoundCornerImageView extends ImageView {
 		radius = radius * density;
 	}
 
-	public void setRectAdius(float radius) {
+	public void setRectRadius(float radius) {
 		this.radius = radius;
 		invalidate();
 	}

@@ -76,7 +76,7 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 		super(context, attrs, defStyle);
 		this.context = context;
 		userData = (UserData) context.getApplicationContext();
-		preferences = context.getSharedPreferences("config", 0);
+		preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		initImageLoader(context);
 		if (this.autoPlay) {
 			// 初始化浮动窗口数据
@@ -250,21 +250,21 @@ public class SlideShowView extends FrameLayout implements OnClickListener {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				settling = true;
 				if (autoPlay) {
 					imageLoader.stop();
 				}
 				break;
 
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				settling = false;
 				if (autoPlay) {
 					imageLoader.stop();
 				}
 				break;
 
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (viewPager.getCurrentItem() == (viewPager.getAdapter()
 						.getCount() - 1) && !settling) {
 					viewPager.setCurrentItem(0);

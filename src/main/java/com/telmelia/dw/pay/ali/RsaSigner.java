@@ -14,9 +14,9 @@ public class RsaSigner {
 			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
 			KeyFactory keyFactory;
 			keyFactory = KeyFactory.getInstance("RSA");
-			PrivateKey privateKey1 = keyFactory.generatePrivate(keySpec);
+			PrivateKey signingKey = keyFactory.generatePrivate(keySpec);
 			Signature signature = Signature.getInstance("SHA1WithRSA");
-			signature.initSign(privateKey1);
+			signature.initSign(signingKey);
 			signature.update(msg.getBytes("UTF-8"));
 
 			byte[] signed = signature.sign();

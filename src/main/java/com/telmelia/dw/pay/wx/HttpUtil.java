@@ -15,14 +15,14 @@ import javax.net.ssl.TrustManager;
 public class HttpUtil {
 
 	/**
-	 * SSL连接工厂，证书由TrustAllCertsManager按系统默认信任库校验
+	 * SSL连接工厂，证书由SystemTrustManager按系统默认信任库校验
 	 */
 	public static class CustomSslSocketFactory extends SSLSocketFactory {
 		private final SSLSocketFactory factory;
 
 		public CustomSslSocketFactory() throws GeneralSecurityException {
 			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, new TrustManager[] { new TrustAllCertsManager(this) }, null);
+			context.init(null, new TrustManager[] { new SystemTrustManager(this) }, null);
 			factory = context.getSocketFactory();
 		}
 

@@ -7,32 +7,32 @@ import java.util.Map;
 /**
  * Same as the praise click: a local count bump, then the praise dialog.
  */
-class LikeClickListener implements View.OnClickListener {
+class PraiseButtonClickListener implements View.OnClickListener {
     private final int position;
 
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    LikeClickListener(HomeAdapter talkActivity, int position) {
-        this.talkActivity = talkActivity;
+    PraiseButtonClickListener(HomeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        talkActivity.pendingUserName = ((Map) talkActivity.items.get(position)).get("userName") + "";
+        adapter.pendingUserName = ((Map) adapter.items.get(position)).get("userName") + "";
         int praisenums = 0;
         try {
             // A missing or non-numeric value skips the increment, but the dialog below still
             // shows.
-            praisenums = Integer.parseInt("" + ((Map) talkActivity.items.get(position)).get("tv_priasenum"));
+            praisenums = Integer.parseInt("" + ((Map) adapter.items.get(position)).get("tv_priasenum"));
             praisenums = praisenums + 1;
-            ((Map) talkActivity.items.get(position)).put("tv_priasenum", "" + praisenums);
+            ((Map) adapter.items.get(position)).put("tv_priasenum", "" + praisenums);
             // Redraws from the updated map; nothing is sent here.
-            talkActivity.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        talkActivity.showPraiseDialog();
+        adapter.showPraiseDialog();
     }
 
 }

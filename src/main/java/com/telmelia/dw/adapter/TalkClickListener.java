@@ -7,20 +7,20 @@ import java.util.Map;
 /**
  * Row click: records the row's userName as the target, then opens the talk dialog.
  */
-class ComplaintClickListener implements View.OnClickListener {
+class TalkClickListener implements View.OnClickListener {
     private final int position;
-    final HomeAdapter talkActivity;
+    final HomeAdapter adapter;
 
-    ComplaintClickListener(HomeAdapter talkActivity, int position) {
-        this.talkActivity = talkActivity;
+    TalkClickListener(HomeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // A missing userName becomes the string "null".
-        talkActivity.pendingUserName = ((Map) talkActivity.items.get(position)).get("userName") + "";
-        talkActivity.showTalkDialog();
+        adapter.pendingUserName = ((Map) adapter.items.get(position)).get("userName") + "";
+        adapter.showTalkDialog();
     }
 
 }

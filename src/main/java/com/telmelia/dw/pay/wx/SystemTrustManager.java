@@ -9,10 +9,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class TrustAllCertsManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 	final HttpUtil.CustomSslSocketFactory owner;
 
-	TrustAllCertsManager(HttpUtil.CustomSslSocketFactory owner) {
+	SystemTrustManager(HttpUtil.CustomSslSocketFactory owner) {
 		this.owner = owner;
     }
 	
