@@ -51,7 +51,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
                 finish();
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
-            } else if (Build.VERSION.SDK_INT > 7) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -17,9 +17,9 @@ class PersonalTPayCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Reads the checked button from payWayGroup rather than checkedId; ids other than the two
         // pay buttons leave payWay unchanged.
-        RadioButton r1 = (RadioButton) activity.findViewById(activity.payWayGroup
+        RadioButton rb = (RadioButton) activity.findViewById(activity.payWayGroup
                 .getCheckedRadioButtonId());
-        switch (r1.getId()) {
+        switch (rb.getId()) {
             case R.id.rb_pay_ali:
                 // The stored labels read Alipay payment and WeChat payment.
                 activity.payWay = "支付宝支付";

@@ -55,7 +55,7 @@ public class ProtocolActivity extends Activity {
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					// 返回桌面并退出进程
 					Intent i = new Intent(Intent.ACTION_MAIN);
 					i.addCategory(Intent.CATEGORY_HOME);

@@ -15,9 +15,9 @@ class RankingDetailDurationListener implements RadioGroup.OnCheckedChangeListene
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Parses the checked label: "3天 30元" gives money "30" and howYear 3, from the text between
 		// the first 天 and the first 元.
-		RadioButton r1 = (RadioButton) activity.findViewById(activity.moneyGroup.getCheckedRadioButtonId());
+		RadioButton rb = (RadioButton) activity.findViewById(activity.moneyGroup.getCheckedRadioButtonId());
 		try {
-			String money = r1.getText() + "";
+			String money = rb.getText() + "";
 			// The 1天 test does not match 10天, since 0 sits between 1 and 天.
 			if (!"".equals(money) && money.indexOf("1天") > -1) {
 				money = money.substring(money.indexOf("天") + 1, money.indexOf("元")).trim();

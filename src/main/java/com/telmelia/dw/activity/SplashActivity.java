@@ -55,7 +55,7 @@ public class SplashActivity extends FragmentActivity{
                 Toast.makeText(this,"再按一次退出程序",Toast.LENGTH_SHORT).show();
                 lastBackTime = System.currentTimeMillis();
             }else {
-                if (Build.VERSION.SDK_INT > 7) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                     // 直接退出整个应用
                     Intent startMain = new Intent(Intent.ACTION_MAIN);
                     startMain.addCategory(Intent.CATEGORY_HOME);
