@@ -22,7 +22,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener{
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
-		System.out.println("firstVisibleItem="+firstVisibleItem+" visibleItemCount="+visibleItemCount+" totalItemCount="+totalItemCount+" m_nLastItem="+homeFragment.lastItem);
+		System.out.println("firstVisibleItem="+firstVisibleItem+" visibleItemCount="+visibleItemCount+" totalItemCount="+totalItemCount+" lastItem="+homeFragment.lastItem);
 		// 设置最后一条位置
 		homeFragment.lastItem = firstVisibleItem+(visibleItemCount - 1);
 	}
