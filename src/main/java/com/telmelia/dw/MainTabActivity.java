@@ -78,7 +78,7 @@ public class MainTabActivity extends FragmentActivity {
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				lastExitTime = System.currentTimeMillis();
 			} else {
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Intent home = new Intent(Intent.ACTION_MAIN);
 					home.addCategory(Intent.CATEGORY_HOME);
 					home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
